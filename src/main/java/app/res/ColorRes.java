@@ -1,0 +1,22 @@
+package app.res;
+
+/**
+ * Color resource identifiers. Resolve them through Resources or ContextCompat before use, since
+ * the id itself is not a color value.
+ */
+public abstract class ColorRes
+{
+	/**
+	 * Passing this field straight to a setter that expects an ARGB int produces a wrong color, not
+	 * an error.
+	 */
+	public static int colorEntry01 = 2131034386;
+	public static int colorEntry02 = 2131034382;
+	public static int colorEntry03 = 2131034368;
+	public static int colorEntry04 = 2131034242;
+	public static int colorEntry05 = 2131034285;
+	public static int colorEntry06 = 2131034284;
+	public static int colorEntry07 = 2131034146;
+	public static int colorEntry08 = 2131034243;
+	public static int colorEntry09 = 2131034170;
+}

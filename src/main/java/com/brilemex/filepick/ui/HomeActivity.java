@@ -1,0 +1,228 @@
+package com.brilemex.filepick.ui;
+
+import adapter.CategoryAdapter;
+import app.model.FileKind;
+import request.PermissionRequest;
+import app.res.ColorRes;
+import app.res.DimenRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilemex.filepick.ui.audio.MusicListActivity;
+import com.brilemex.filepick.ui.big.BigFileListActivity;
+import com.brilemex.filepick.ui.doc.DocumentListActivity;
+import com.brilemex.filepick.ui.image.ImageListActivity;
+import com.brilemex.filepick.ui.video.VideoListActivity;
+import com.github.lzyzsd.circleprogress.ArcProgress;
+
+import listener.DataCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.DateUtils;
+import util.FileItemFactory;
+import util.FileOpener2;
+import util.Prefs;
+import util.StorageInfo;
+
+import base.BaseActivity;
+
+import callback.PermissionCallback;
+
+import permission.PermissionRequester;
+
+public class HomeActivity extends BaseActivity implements DataCallback {
+    TextView internalSpaceText;
+    TextView externalSpaceText;
+    ArcProgress progressView;
+    LinearLayout folderEntry;
+
+    private RecyclerView categoryList;
+    private CategoryAdapter categoryManager;
+    private List<CategoryAdapter.Category> categories = new ArrayList<>();
+
+    private void setupClicks() {
+        folderEntry.setOnClickListener(this::onFolderClicked);
+    }
+
+    private void loadStorageInfo() {
+        String size = FileOpener2.formatSize(StorageInfo.getTotalBytes(activity));
+        internalSpaceText.setText(size);
+        Prefs.of(activity).putString(Prefs.KEY_INTERNAL_SPACE, size);
+        String externalSize = FileOpener2.formatSize(StorageInfo.getFreeBytes(activity));
+        activity.runOnUiThread(() -> showExternalSpace(externalSize));
+    }
+
+    private void onCategoryClicked(CategoryAdapter.Category category) {
+        // Categories are matched by label string, so a label change in FileKind changes which
+        // branch a category takes.
+        if (category.kind.equals(FileKind.VIDEO.getLabel()) || category.kind.equals(FileKind.IMAGE.getLabel()) || category.kind.equals(FileKind.AUDIO.getLabel())) {
+            PermissionRequest permissionRequest;
+            PermissionCallback onPermissionListener;
+            // Android 13+ asks for the granular media permissions instead of storage access
+            if (Build.VERSION.SDK_INT >= 33) {
+                permissionRequest = PermissionRequester.with(this).permissions(
+                        "android.permission.READ_MEDIA_IMAGES",
+                        "android.permission.READ_MEDIA_AUDIO",
+                        "android.permission.READ_MEDIA_VIDEO"
+                );
+                onPermissionListener = (granted, denied, permanentlyDenied) -> {
+                    onMediaPermissionResult(category, granted, denied, permanentlyDenied);
+                };
+            } else {
+                permissionRequest = PermissionRequester.with(this).permissions(category.permissions);
+                onPermissionListener = (granted, denied, permanentlyDenied) -> {
+                    onStoragePermissionResult(category, granted, denied, permanentlyDenied);
+                };
+            }
+            permissionRequest.request(onPermissionListener);
+        } else {
+            // Categories other than image, video and audio need full storage access. Without it,
+            // the user is sent to the access request instead.
+            if (hasStoragePermission()) {
+                Intent intent = new Intent(this, category.target);
+                if (category.kind.equals(FileKind.ZIP.getLabel())) {
+                    // Zip and APK both open DocumentListActivity, and tabIndex 4 or 5 selects
+                    // their tab.
+                    intent.putExtra("tabIndex", 4);
+                }
+                if (category.kind.equals(FileKind.APK.getLabel())) {
+                    intent.putExtra("tabIndex", 5);
+                }
+                startActivity(intent);
+            } else {
+                requestStoragePermission();
+            }
+        }
+    }
+
+    private void showExternalSpace(String size) {
+        externalSpaceText.setText(size);
+        Prefs.of(activity).putString(Prefs.KEY_EXTERNAL_SPACE, size);
+    }
+
+    private void onFolderClicked(View v) {
+        startActivity(new Intent(activity, FolderActivity.class));
+    }
+
+    private boolean hasStoragePermission() {
+        // From Android R, the check is all-files access rather than the read and write runtime
+        // permissions.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            return Environment.isExternalStorageManager();
+        } else {
+            int read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            return read == PackageManager.PERMISSION_GRANTED && write == PackageManager.PERMISSION_GRANTED;
+        }
+    }
+
+    private void onMediaPermissionResult(CategoryAdapter.Category category, boolean allGranted, List<String> permanentlyDenied, List<String> deniedPermissions) {
+        if (allGranted) {
+            startActivity(new Intent(this, category.target));
+        }
+    }
+
+    private void onStoragePermissionResult(CategoryAdapter.Category category, boolean allGranted, List<String> permanentlyDenied, List<String> deniedPermissions) {
+        if (allGranted) {
+            startActivity(new Intent(this, category.target));
+        }
+    }
+
+    private void loadStorageInfoAsync() {
+        new Thread(this::loadStorageInfo).start();
+    }
+
+    private void requestStoragePermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            FileItemFactory.requestAllFilesAccess(this);
+        } else {
+            // Request code 100. On API 30 and later, the system settings screen for all-files
+            // access is used instead.
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        }
+    }
+
+    private void buildCategories() {
+        // Cleared first so that rebuilding does not duplicate entries. The order of the adds is
+        // the order shown in the grid.
+        categories.clear();
+        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry13, FileKind.DOC.getLabel(), DocumentListActivity.class, null));
+
+        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry24, FileKind.IMAGE.getLabel(), ImageListActivity.class, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
+        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry07, FileKind.VIDEO.getLabel(), VideoListActivity.class, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
+        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry14, FileKind.AUDIO.getLabel(), MusicListActivity.class, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
+        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry22, FileKind.ZIP.getLabel(), DocumentListActivity.class, null));
+        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry11, FileKind.APK.getLabel(), DocumentListActivity.class, null));
+        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry05, FileKind.BIG_FILE.getLabel(), BigFileListActivity.class, null));
+        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry19, FileKind.FOLDER.getLabel(), FolderActivity.class, null));
+
+        categoryManager.setCategories(categories);
+        categoryManager.setOnCategoryClickListener(this::onCategoryClicked);
+    }
+
+    private void refreshStorageInfo() {
+        // Shows the sizes cached from the last run immediately, before the background load
+        // replaces them.
+        String internalStorageSpace = Prefs.of(this).getString(Prefs.KEY_INTERNAL_SPACE);
+        if (!DateUtils.StringUtils.isEmpty(internalStorageSpace)) {
+            internalSpaceText.setText(internalStorageSpace);
+        }
+        String externalStorageSpace = Prefs.of(this).getString(Prefs.KEY_EXTERNAL_SPACE);
+        if (!DateUtils.StringUtils.isEmpty(externalStorageSpace)) {
+            externalSpaceText.setText(externalStorageSpace);
+        }
+        // Free space as a whole percentage. For example, 32 GB free of 128 GB gives 32 * 100 / 128
+        // = 25.
+        progressView.setProgress(StorageInfo.getFreeBytes(this) * 100L / StorageInfo.getTotalBytes(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(IdRes.idEntry25);
+        setStatusBar(ColorRes.colorEntry03, true);
+
+        folderEntry = findViewById(DrawableRes.drawableEntry28);
+
+        categoryList = findViewById(DrawableRes.drawableEntry55);
+        internalSpaceText = findViewById(DrawableRes.drawableEntry05);
+        externalSpaceText = findViewById(DrawableRes.drawableEntry34);
+        progressView = findViewById(DrawableRes.drawableEntry46);
+
+        // Four category tiles per row.
+        categoryList.setLayoutManager(new GridLayoutManager(this, 4));
+        categoryManager = new CategoryAdapter(this);
+        categoryList.setAdapter(categoryManager);
+        buildCategories();
+        refreshStorageInfo();
+
+        // Storage sizes are read on a separate thread. The external size is posted back to the UI
+        // thread.
+        loadStorageInfoAsync();
+
+        setupClicks();
+    }
+
+    @Override
+    public void onDataChanged(Object event) {
+
+    }
+}

@@ -1,0 +1,192 @@
+package com.brilemex.filepick.ui.file;
+
+import app.model.FileItem;
+
+import app.model.FileKind;
+
+import app.res.ColorRes;
+
+import app.res.IdRes;
+
+import res.LayoutRes;
+
+import fileadapter.FileAdapter;
+
+import base.BaseActivity;
+
+import util.DateUtils;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+public class FileListActivity extends BaseActivity {
+
+    private RecyclerView recyclerView;
+    private LinearLayout emptyView;
+    private FileAdapter adapter;
+    List mediaItems = new ArrayList<>();
+    private int mediaType = 0;
+
+    /**
+     * 读取图片、视频、音频
+     */
+    private void loadMedia() {
+        // 这里写 null 表示查询全部，或者写成具体的约束
+        Cursor cursor = getContentResolver().query(MediaStore.Files.getContentUri("external"), null, null, null, null);
+        mediaItems.clear(); // 清空之前的数据
+        int displayNameIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME);;
+        int dataColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+        int durationColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DURATION);
+        int lastModifiedColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
+        int sizeColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
+        int titleColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE);
+
+        // 遍历游标以读取数据
+        while (cursor.moveToNext()) {
+            FileItem item = new FileItem();
+            item.name = cursor.getString(displayNameIndex);
+            item.path = cursor.getString(dataColIndex);
+            // The duration column's value goes into position; rows with no duration read as 0
+            // here.
+            item.position = cursor.getInt(durationColIndex);
+            // DATE_MODIFIED is stored in seconds, so it is multiplied by 1000 to get the
+            // milliseconds that Date and the grouping step expect.
+            item.lastModified = cursor.getLong(lastModifiedColIndex) * 1000L;
+            item.size = cursor.getLong(sizeColIndex);
+            item.title = cursor.getString(titleColIndex);
+            mediaItems.add(item);
+        }
+        cursor.close();
+
+        // 先按日期升序排序，分组后反转为降序
+        mediaItems.sort((Comparator<FileItem>) (a, b) -> compareByDateDesc(a, b));
+        // This replaces mediaItems with a new list of items plus separator rows. An empty query
+        // result gives an empty list.
+        mediaItems = groupByDate(mediaItems);
+
+        // adapter must already exist, which is why setupRecyclerView creates it before calling
+        // loadMedia.
+        adapter.setItems(mediaItems);
+    }
+
+    /**
+     * 按日期升序排序
+     */
+    private static int compareByDateDesc(FileItem a, FileItem b) {
+        long dateA = b.lastModified;
+        long dateB = a.lastModified;
+        // Only the sign of the difference is used, so equal timestamps keep their relative order
+        // under List.sort.
+        return dateA - dateB == 0 ? 0 : (dateA - dateB > 0 ? -1 : 1);
+    }
+
+    /**
+     * 每个日期分组之后新增 sep 数据，最后对列表进行反转
+     */
+    private List groupByDate(List items) {
+        // Example: ascending items A1, A2 (day A) and B1 (day B) first become A1, A2, sep(2), B1,
+        // sep(1). Reversing gives sep(1), B1, sep(2), A2, A1, so each separator ends up above its
+        // own day, newest day first.
+        List res = new ArrayList<>();
+        int dateCount = 1;
+        for (int i = 0; i < items.size(); i++) {
+            res.add(items.get(i));
+            Date cur = new Date(((FileItem) items.get(i)).lastModified);
+            SimpleDateFormat format = DateUtils.dateFormat;
+            // 当前数据的日期
+            String curDate = DateUtils.formatDate(cur, format);
+            // 最后一条数据没有下一条，否则取下一条的日期
+            String nextDate = (i == items.size() - 1) ? ""
+                    : DateUtils.formatDate(new Date(((FileItem) items.get(i + 1)).lastModified), format);
+
+            // When the next item falls on a different formatted day, the current day's group ends.
+            // The separator copies that day's timestamp and its item count, and the count restarts
+            // at 1.
+            if (!curDate.equals(nextDate)) {
+                FileItem sep = new FileItem();
+                sep.lastModified = ((FileItem) items.get(i)).lastModified;
+                sep.selected = true;
+                sep.childCount = dateCount;
+                res.add(sep);
+                dateCount = 1;
+            } else {
+                dateCount++;
+            }
+        }
+        Collections.reverse(res);
+        return res;
+    }
+
+    private void readMediaType() {
+        mediaType = getIntent().getIntExtra("mediaType", mediaType);
+    }
+
+    private void setupRecyclerView() {
+        adapter = new FileAdapter(this);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setAdapter(adapter);
+
+        // Views are set up before loading, so the title and back button are ready when the items
+        // arrive.
+        setupViews();
+        loadMedia();
+    }
+
+    @Override
+    protected void setupViews() {
+        super.setupViews();
+        ((TextView) (findViewById(IdRes.tvTitle))).setText(FileKind.IMAGE.getLabel());
+        findViewById(IdRes.ivBack).setOnClickListener(FileListActivity::onBackClicked);
+    }
+
+    private static void onBackClicked(View v) {
+    }
+
+    // ------------------- 重写activity的方法 -------------------
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_media_list);
+
+        setStatusBarColor(ColorRes.white, false);
+
+        // 初始化 RecyclerView
+        recyclerView = findViewById(IdRes.recyclerView);
+        emptyView = findViewById(IdRes.emptyView);
+
+        emptyView.setVisibility(View.GONE);
+
+        // mediaType keeps 0 when the intent has no "mediaType" extra.
+        readMediaType();
+
+        setupRecyclerView();
+
+    }
+
+}

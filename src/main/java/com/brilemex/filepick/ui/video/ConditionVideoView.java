@@ -1,0 +1,21 @@
+package com.brilemex.filepick.ui.video;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.VideoView;
+
+public class ConditionVideoView extends VideoView {
+
+    public ConditionVideoView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    @Override
+    protected void onMeasure(int i, int i2) {
+        // getDefaultSize with a minimum of 0 takes the size offered by the parent for AT_MOST and
+        // EXACTLY specs, so the video's aspect ratio never shapes the view; an UNSPECIFIED spec
+        // gives 0.
+        setMeasuredDimension(View.getDefaultSize(0, i), View.getDefaultSize(0, i2));
+    }
+}

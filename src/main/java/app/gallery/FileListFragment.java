@@ -118,7 +118,7 @@ public class FileListFragment extends Fragment implements DataCallback {
         files = insertDateHeaders(files);
         // Runs on a background thread, so the views are only touched after switching to the UI
         // thread.
-        MTfi2287Oy36().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             updateUi();
         });
     }
@@ -140,7 +140,7 @@ public class FileListFragment extends Fragment implements DataCallback {
         for (FileItem file : selectedItems) {
             // Any selected directory cancels the whole share and shows a message instead.
             if (file.dirFlag == 1) {
-                FileOpener.showMessage(C06M7Ap6Zfn2(), qSDYHNyj9L().getString(StringRes.stringEntry07));
+                FileOpener.showMessage(getContext(), getResources().getString(StringRes.stringEntry07));
                 return;
             }
         }
@@ -148,18 +148,18 @@ public class FileListFragment extends Fragment implements DataCallback {
             FileItem item = selectedItems.get(0);
             if (item.isImage()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(item.path);
-                FileOpener.shareImage(MTfi2287Oy36(), bitmap);
+                FileOpener.shareImage(getActivity(), bitmap);
             } else if (item.isVideo()) {
-                FileOpener.shareVideo(MTfi2287Oy36(), item.path);
+                FileOpener.shareVideo(getActivity(), item.path);
             } else {
-                FileOpener.shareFile(MTfi2287Oy36(), item.path);
+                FileOpener.shareFile(getActivity(), item.path);
             }
         } else if (selectedItems.size() > 1) {
             ArrayList<Uri> uris = new ArrayList<>();
             for (FileItem file : selectedItems) {
                 uris.add(FileItemFactory.getUri(file.path));
             }
-            FileOpener.shareFiles(MTfi2287Oy36(), uris);
+            FileOpener.shareFiles(getActivity(), uris);
         }
     }
 
@@ -191,7 +191,7 @@ public class FileListFragment extends Fragment implements DataCallback {
             // all-files access screen.
             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setData(Uri.parse(String.format("package:%s", MTfi2287Oy36().getApplicationContext().getPackageName())));
+            intent.setData(Uri.parse(String.format("package:%s", getActivity().getApplicationContext().getPackageName())));
             startActivity(intent);
         } catch (Exception e) {
             Intent intent = new Intent();
@@ -204,14 +204,14 @@ public class FileListFragment extends Fragment implements DataCallback {
         // From Android 11 on, full storage access comes from the all-files access setting, reached
         // through the dialog; earlier versions use a runtime request with code 100.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            storageDialog = new PermissionDialog(C06M7Ap6Zfn2());
+            storageDialog = new PermissionDialog(getContext());
             storageDialog.show();
             storageDialog.setOnConfirmListener(() -> {
                 openAllFilesSettings();
             });
         } else {
             ActivityCompat.requestPermissions(
-                    MTfi2287Oy36(),
+                    getActivity(),
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     100
             );
@@ -221,7 +221,7 @@ public class FileListFragment extends Fragment implements DataCallback {
     private void onDeleteClick(View view) {
         if (hasSelection()) {
             List<FileItem> selectedItems = adapter.selectedItems;
-            confirmDialog = new ConfirmDialog(C06M7Ap6Zfn2());
+            confirmDialog = new ConfirmDialog(getContext());
             confirmDialog.show();
             confirmDialog.setContent(null, "确定要删除所选的" + selectedItems.size() + "个文件吗?", null);
             // The list captured here is the adapter's selection at click time, not when the dialog
@@ -236,20 +236,20 @@ public class FileListFragment extends Fragment implements DataCallback {
         // Layout mode 0 means a four-column grid; any other value means a single-column list. Only
         // the grid adapter is kept in the field, so selection checks always use the grid adapter.
         if (DocumentListActivity.layoutMode == 0) {
-            GridLayoutManager layoutManager = new GridLayoutManager(MTfi2287Oy36(), 4);
+            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
             fileList.setLayoutManager(layoutManager);
             fileList.setHasFixedSize(true);
-            adapter = new FileGridAdapter(MTfi2287Oy36());
+            adapter = new FileGridAdapter(getActivity());
             adapter.setItems(files);
             fileList.setAdapter(adapter);
             adapter.setSelectionListener(() -> {
                 onGridSelectionChanged();
             });
         } else {
-            LinearLayoutManager layoutManager = new LinearLayoutManager(MTfi2287Oy36());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             fileList.setLayoutManager(layoutManager);
             fileList.setHasFixedSize(true);
-            FileListAdapter adapter = new FileListAdapter(MTfi2287Oy36());
+            FileListAdapter adapter = new FileListAdapter(getActivity());
             adapter.setItems(files);
             fileList.setAdapter(adapter);
             adapter.setSelectionListener(() -> {
@@ -277,9 +277,9 @@ public class FileListFragment extends Fragment implements DataCallback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         } else {
-            int readPermission = ContextCompat.checkSelfPermission(MTfi2287Oy36(),
+            int readPermission = ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.READ_EXTERNAL_STORAGE);
-            int writePermission = ContextCompat.checkSelfPermission(MTfi2287Oy36(),
+            int writePermission = ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return readPermission == PackageManager.PERMISSION_GRANTED &&
                     writePermission == PackageManager.PERMISSION_GRANTED;
@@ -321,21 +321,21 @@ public class FileListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void Ej57B2() {
-        super.Ej57B2();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void M954yqKCo5Fo39t() {
-        super.M954yqKCo5Fo39t();
-        // Pairs with the registration in vV7cCUOe8CQ so layout-change events stop reaching this
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreate so layout-change events stop reaching this
         // fragment.
         EventBus.unregister("file_layout_change", this);
     }
 
     @Override
-    public void vV7cCUOe8CQ(Bundle savedInstanceState) {
-        super.vV7cCUOe8CQ(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBus.register("file_layout_change", this);
     }
 
@@ -348,8 +348,8 @@ public class FileListFragment extends Fragment implements DataCallback {
     }
 
     @Override
-    public void xC8T3n95LrE() {
-        super.xC8T3n95LrE();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.brilemex.filepick.R;
+
 /**
  * Color resource identifiers. Resolve them through Resources or ContextCompat before use, since
  * the id itself is not a color value.
@@ -19,4 +21,6 @@ public abstract class ColorRes
 	public static int colorEntry07 = 2131034146;
 	public static int colorEntry08 = 2131034243;
 	public static int colorEntry09 = 2131034170;
+	public static int gray_02 = R.color.gray_02;
+	public static int white = R.color.white;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.brilemex.filepick.R;
+
 /**
  * Dimension resource identifiers, resolved through Resources into pixel sizes for the current
  * display.
@@ -40,4 +42,16 @@ public abstract class DimenRes
 	public static int dimenEntry24 = 2131165403;
 	public static int dimenEntry25 = 2131165283;
 	public static int dimenEntry26 = 2131165336;
+	public static int iconApk = R.drawable.ic_apk;
+	public static int iconDoc = R.drawable.ic_doc;
+	public static int iconPdf = R.drawable.ic_pdf;
+	public static int iconTxt = R.drawable.ic_txt;
+	public static int iconZip = R.drawable.ic_zip;
+	public static int iconXls = R.drawable.ic_xls;
+	public static int iconPpt = R.drawable.ic_ppt;
+	public static int iconOther = R.drawable.ic_other;
+	public static int folderIcon = R.drawable.ic_folder;
+	public static int folderIndicator = R.drawable.ic_arrow;
+	public static int checkedIcon = R.drawable.ic_checked;
+	public static int uncheckedIcon = R.drawable.ic_unchecked;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.brilemex.filepick.R;
+
 /**
  * Drawable resource identifiers, loaded through Resources or ContextCompat. Each load may yield a
  * new Drawable, so shared state set on one instance need not carry to another.
@@ -79,4 +81,12 @@ public abstract class DrawableRes
 	public static int drawableEntry59 = 2131231117;
 	public static int drawableEntry60 = 2131230925;
 	public static int drawableEntry61 = 2131231175;
+	public static int checkboxChecked = R.drawable.ic_checked;
+	public static int checkboxUnchecked = R.drawable.ic_unchecked;
+	public static int checkboxUncheckedBackground = R.drawable.ic_unchecked;
+	public static int fileName = R.id.file_name;
+	public static int fileThumbnail = R.id.file_icon;
+	public static int fileDetail = R.id.file_detail;
+	public static int fileDate = R.id.file_date;
+	public static int fileCheck = R.id.file_check;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.brilemex.filepick.R;
+
 /**
  * View identifiers for findViewById and layout rules. A lookup returns null when the current
  * layout lacks the view.
@@ -40,4 +42,23 @@ public abstract class IdRes
 	public static int idEntry25 = 2131427357;
 	public static int idEntry26 = 2131427403;
 
+	public static int title_tv_title = R.id.tv_title;
+	public static int settings_iv_tab = R.id.settings_iv_tab;
+	public static int recycler_view = R.id.recycler_view;
+	public static int bottom_bar = R.id.bottom_bar;
+	public static int tvTitle = R.id.tv_title;
+	public static int ivBack = R.id.iv_back;
+	public static int recyclerView = R.id.recycler_view;
+	public static int emptyView = R.id.bottom_bar;
+	public static int bar_bt1 = R.id.bar_bt1;
+	public static int bar_bt2 = R.id.bar_bt2;
+	public static int bar_bt3 = R.id.bar_bt3;
+	public static int fileIcon = R.id.file_icon;
+	public static int fileName = R.id.file_name;
+	public static int fileSize = R.id.file_size;
+	public static int fileDate = R.id.file_date;
+	public static int fileDetail = R.id.file_detail;
+	public static int fileCheck = R.id.file_check;
+	public static int fileListItem = R.layout.media_list_item;
+	public static int fileGridItem = R.layout.file_grid_item;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.brilemex.filepick.R;
+
 /**
  * String resource identifiers. The text looks up per locale at run time, so callers should fetch
  * it on each use rather than cache it across configuration changes.
@@ -27,4 +29,17 @@ public abstract class StringRes
 	public static int stringEntry16 = 2131689531;
 	public static int stringEntry17 = 2131689526;
 	public static int stringEntry18 = 2131689569;
+	public static int imageLabel = R.string.image_label;
+	public static int videoLabel = R.string.video_label;
+	public static int audioLabel = R.string.audio_label;
+	public static int docLabel = R.string.doc_label;
+	public static int zipLabel = R.string.zip_label;
+	public static int bigFileLabel = R.string.big_file_label;
+	public static int apkLabel = R.string.apk_label;
+	public static int folderLabel = R.string.folder_label;
+	public static int itemsSuffix = R.string.items_suffix;
+	public static int itemCountSuffix = R.string.items_suffix;
+	public static int rootFolderText = R.string.root_folder;
+	public static int big_files = R.string.big_file_label;
+	public static int choose_one_file_too_open = R.string.choose_one_file_too_open;
 }

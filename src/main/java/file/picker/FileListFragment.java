@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilemex.filepick.R;
 import com.brilemex.filepick.ui.MoveActivity;
 
 import callback.DataCallback;

@@ -142,7 +142,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
     public void setItems(List items) {
         this.items = items;
         this.selectedItems.clear();
-        MTfi2287Oy36();
+        notifyDataSetChanged();
     }
 
     /**
@@ -150,11 +150,11 @@ public class FileListAdapter extends RecyclerView.Adapter {
      * onCreateViewHolder creates only that type.
      */
     @Override
-    public void L447qyUgv270duSx(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         passToSuper((ItemViewHolder) holder);
     }
 
     public void passToSuper(ItemViewHolder holder) {
-        super.L447qyUgv270duSx(holder);
+        super.onViewRecycled(holder);
     }
 }

@@ -36,7 +36,7 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
      * Static, so every adapter instance shares one selection list; it holds FileItem objects and
      * relies on their equality for removal.
      */
-    public static List selectedItems = new ArrayList();
+    public static List<FileItem> selectedItems = new ArrayList<>();
     public boolean selectionMode;
 
     /**
@@ -93,7 +93,7 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
     private void onItemClick(FileItem item, int position, View view) {
         if (this.selectionMode) {
             item.checked = !item.checked;
-            o8NEr1x0kkn(position);
+            notifyItemChanged(position);
             if (item.checked) {
                 selectedItems.add(item);
             } else {
@@ -115,7 +115,7 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
             item.checked = true;
             selectedItems.add(item);
             this.listener.onSelectionChanged();
-            MTfi2287Oy36();
+            notifyDataSetChanged();
         }
         return true;
     }
@@ -244,8 +244,8 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public void L447qyUgv270duSx(RecyclerView.ViewHolder holder) {
-        super.L447qyUgv270duSx(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
     public void setItems(List files) {
         this.items = files;
         selectedItems.clear();
-        MTfi2287Oy36();
+        notifyDataSetChanged();
     }
 
     /**
@@ -274,7 +274,7 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
             while (it.hasNext()) {
                 ((FileItem) it.next()).checked = false;
             }
-            MTfi2287Oy36();
+            notifyDataSetChanged();
         }
     }
 

@@ -97,13 +97,13 @@ public class DocumentListActivity extends BaseActivity
     private void setupViewPager()
     {
         // Tab order here sets the indices that tabIndex refers to: 0 is All, 6 is Others.
-        tabs.add(new PageItem("All", new FileListFragment(FileType.ALL.getValue())));
-        tabs.add(new PageItem("TXT", new FileListFragment(FileType.TXT.getValue())));
-        tabs.add(new PageItem("PDF", new FileListFragment(FileType.PDF.getValue())));
-        tabs.add(new PageItem("PPT", new FileListFragment(FileType.PPT.getValue())));
-        tabs.add(new PageItem("ZIP", new FileListFragment(FileType.ZIP.getValue())));
-        tabs.add(new PageItem("APK", new FileListFragment(FileType.APK.getValue())));
-        tabs.add(new PageItem("Others", new FileListFragment(FileType.OTHER.getValue())));
+        tabs.add(new PageItem("All", new FileListFragment(FileType.ALL.getCode())));
+        tabs.add(new PageItem("TXT", new FileListFragment(FileType.TXT.getCode())));
+        tabs.add(new PageItem("PDF", new FileListFragment(FileType.PDF.getCode())));
+        tabs.add(new PageItem("PPT", new FileListFragment(FileType.PPT.getCode())));
+        tabs.add(new PageItem("ZIP", new FileListFragment(FileType.ZIP.getCode())));
+        tabs.add(new PageItem("APK", new FileListFragment(FileType.APK.getCode())));
+        tabs.add(new PageItem("Others", new FileListFragment(FileType.OTHER.getCode())));
         viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         pagerAdapter = new FilePagerAdapter(this);
         pagerAdapter.setItems(tabs);

@@ -155,6 +155,7 @@ public class FileListActivity extends BaseActivity {
     }
 
     private static void onBackClicked(View v) {
+        ((android.app.Activity) v.getContext()).finish();
     }
 
     // ------------------- 重写activity的方法 -------------------

@@ -151,6 +151,7 @@ public class ImageListActivity extends BaseActivity {
     }
 
     private static void onBackClicked(View v) {
+        ((android.app.Activity) v.getContext()).finish();
     }
 
     // ------------------- 重写activity的方法 -------------------

@@ -141,6 +141,7 @@ public class VideoListActivity extends BaseActivity {
         findViewById(DrawableRes.drawableEntry18).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                finish();
             }
         });
     }

@@ -1,0 +1,4 @@
+package app.permission.callback;
+
+public interface PermissionCallbacks {
+}

@@ -1,0 +1,5 @@
+package callback;
+
+public interface DataCallback {
+    void onDataChanged(Object data);
+}

@@ -1,0 +1,5 @@
+package event;
+
+public interface DataCallback {
+    void onFileLayoutChanged(Object data);
+}

@@ -1,0 +1,57 @@
+/*
+ * Stand-in for the photo preview screen of the BGAPhotoPicker library, which no registry here
+ * serves: it shows the one picture whose path it is given. The builder's member names are the
+ * ones the app calls.
+ */
+package cn.bingoogolapple.photopicker.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+public class BGAPhotoPreviewActivity extends Activity {
+    public static final String EXTRA_PHOTO_PATH = "photo_path";
+    public static final String EXTRA_SAVE_DIR = "save_dir";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImageView photo = new ImageView(this);
+        photo.setBackgroundColor(Color.BLACK);
+        photo.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        photo.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra(EXTRA_PHOTO_PATH)));
+        setContentView(photo);
+    }
+
+    /**
+     * Builds the intent that opens the preview.
+     */
+    public static class SGL9VCBV96Z_2 {
+        private final Intent intent;
+
+        public SGL9VCBV96Z_2(Context context) {
+            intent = new Intent(context, BGAPhotoPreviewActivity.class);
+        }
+
+        /**
+         * The folder a picture would be saved to; null for none.
+         */
+        public SGL9VCBV96Z_2 dq81pv(String saveDir) {
+            intent.putExtra(EXTRA_SAVE_DIR, saveDir);
+            return this;
+        }
+
+        public SGL9VCBV96Z_2 w71y9qJ0M5dbvBY(String photoPath) {
+            intent.putExtra(EXTRA_PHOTO_PATH, photoPath);
+            return this;
+        }
+
+        public Intent q7T55clm22kL6BP64() {
+            return intent;
+        }
+    }
+}

@@ -51,6 +51,7 @@ public class MediaStoreProvider extends ContentProvider {
             }
             ContentValues row = new ContentValues();
             row.put(FileColumns.DISPLAY_NAME, file.getName());
+            row.put(FileColumns.TITLE, file.getName().replaceFirst("\\.[^.]*$", ""));
             row.put(FileColumns.DATA, file.getAbsolutePath());
             row.put(FileColumns.SIZE, file.length());
             row.put(FileColumns.DATE_MODIFIED, file.lastModified() / 1000);
@@ -66,6 +67,7 @@ public class MediaStoreProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, " + FileColumns.DISPLAY_NAME + " TEXT, "
+                + FileColumns.TITLE + " TEXT, "
                 + FileColumns.DATA + " TEXT, " + FileColumns.SIZE + " INTEGER, " + FileColumns.DATE_MODIFIED
                 + " INTEGER, " + FileColumns.MEDIA_TYPE + " INTEGER, " + FileColumns.DURATION + " INTEGER DEFAULT 0)");
         index(db, Environment.getExternalStorageDirectory());

@@ -84,11 +84,11 @@ final class Fixtures {
         return calendar.getTimeInMillis();
     }
 
-    static File write(String path, long time, byte... bytes) throws IOException {
+    static File write(String path, long time, String content) throws IOException {
         File file = new File(storage(), path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(bytes);
+            out.write(content.getBytes());
         }
         file.setLastModified(time);
         return file;

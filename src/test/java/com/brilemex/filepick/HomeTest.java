@@ -156,7 +156,7 @@ public class HomeTest {
 
     @Test
     public void startupWarmUpFillsTheCacheOnlyWhenTheFlagIsOne() throws Exception {
-        Fixtures.write("Download/a.txt", Fixtures.day(2, 12), (byte) 1);
+        Fixtures.write("Download/a.txt", Fixtures.day(2, 12), "1");
         Prefs.of(app).putString(Prefs.KEY_STARTUP_TASK, "true");
         app.onCreate();
         Thread.sleep(300);

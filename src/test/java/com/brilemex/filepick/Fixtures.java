@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -146,12 +147,18 @@ final class Fixtures {
     }
 
     /**
-     * A row of a list as the adapter makes and binds it.
+     * A row of a list: the one shown, else one made and bound by the adapter (in a parent, as a
+     * long press needs one).
      */
     static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
+        if (shown != null) {
+            return shown.itemView;
+        }
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
+        new FrameLayout(list.getContext()).addView(holder.itemView);
         return holder.itemView;
     }
 

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.picker.MediaSelectAdapter;
@@ -33,10 +34,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -50,7 +53,11 @@ final class Fixtures {
     /**
      * The app keeps some state in statics, which live on from one test to the next.
      */
-    static void reset() {
+    static void reset() throws ReflectiveOperationException {
+        // FileProvider keeps the storage root it first saw; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         FileRepository.cachedFiles.clear();
         DocumentListActivity.layoutMode = 0;
         MediaSelectAdapter.viewType = 0;

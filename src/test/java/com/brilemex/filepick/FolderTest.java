@@ -51,7 +51,7 @@ public class FolderTest {
     private FolderActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Fixtures.reset();
     }
 

@@ -52,7 +52,7 @@ public class HomeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Fixtures.reset();
         // 1000 blocks of 4 KB, 250 of them free.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250);

@@ -41,7 +41,7 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class MediaListTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Fixtures.reset();
     }
 

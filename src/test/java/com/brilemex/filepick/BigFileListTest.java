@@ -1,5 +1,6 @@
 package com.brilemex.filepick;
 
+import static com.brilemex.filepick.Fixtures.chosen;
 import static com.brilemex.filepick.Fixtures.nextStarted;
 import static com.brilemex.filepick.Fixtures.row;
 import static com.brilemex.filepick.Fixtures.rows;
@@ -61,12 +62,6 @@ public class BigFileListTest {
         activity = Fixtures.start(BigFileListActivity.class);
         list = activity.findViewById(IdRes.recycler_view);
         Fixtures.waitFor(() -> list.getAdapter().getItemCount() > 0);
-    }
-
-    private Intent chosen() {
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     @Test

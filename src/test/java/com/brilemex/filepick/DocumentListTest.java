@@ -1,5 +1,6 @@
 package com.brilemex.filepick;
 
+import static com.brilemex.filepick.Fixtures.chosen;
 import static com.brilemex.filepick.Fixtures.day;
 import static com.brilemex.filepick.Fixtures.nextStarted;
 import static com.brilemex.filepick.Fixtures.row;
@@ -84,12 +85,6 @@ public class DocumentListTest {
 
     private View bar() {
         return activity.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(DrawableRes.drawableEntry27);
-    }
-
-    private Intent chosen() {
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brilemex.filepick;
 
+import static com.brilemex.filepick.Fixtures.chosen;
 import static com.brilemex.filepick.Fixtures.day;
 import static com.brilemex.filepick.Fixtures.nextStarted;
 import static com.brilemex.filepick.Fixtures.row;
@@ -65,12 +66,6 @@ public class FolderTest {
     private void click(int id) {
         activity.findViewById(id).performClick();
         settle();
-    }
-
-    private Intent chosen() {
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     private static EditText field(View view) {

@@ -59,7 +59,7 @@ public class FileListFragment extends Fragment implements DataCallback {
     private LinearLayout actionBar;
     private LinearLayout shareButton, hintLayout, deleteButton;
     private List<FileItem> files = new ArrayList<>();
-    private FileGridAdapter adapter;
+    private List<FileItem> selectedItems;
     private ConfirmDialog confirmDialog;
 
     public FileListFragment() {
@@ -74,7 +74,7 @@ public class FileListFragment extends Fragment implements DataCallback {
     }
 
     private void onListSelectionChanged() {
-        actionBar.setVisibility(adapter.selectedItems.size() > 0 ? View.VISIBLE : View.GONE);
+        actionBar.setVisibility(selectedItems.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -128,15 +128,14 @@ public class FileListFragment extends Fragment implements DataCallback {
     }
 
     private void onGridSelectionChanged() {
-        actionBar.setVisibility(adapter.selectedItems.size() > 0 ? View.VISIBLE : View.GONE);
+        actionBar.setVisibility(selectedItems.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     private boolean hasSelection() {
-        return adapter.selectedItems != null && adapter.selectedItems.size() > 0;
+        return selectedItems != null && selectedItems.size() > 0;
     }
 
     private void onShareClick(View view) {
-        List<FileItem> selectedItems = adapter.selectedItems;
         for (FileItem file : selectedItems) {
             // Any selected directory cancels the whole share and shows a message instead.
             if (file.dirFlag == 1) {
@@ -220,7 +219,7 @@ public class FileListFragment extends Fragment implements DataCallback {
 
     private void onDeleteClick(View view) {
         if (hasSelection()) {
-            List<FileItem> selectedItems = adapter.selectedItems;
+            List<FileItem> selectedItems = this.selectedItems;
             confirmDialog = new ConfirmDialog(getContext());
             confirmDialog.show();
             confirmDialog.setContent(null, "确定要删除所选的" + selectedItems.size() + "个文件吗?", null);
@@ -233,13 +232,14 @@ public class FileListFragment extends Fragment implements DataCallback {
     }
 
     private void setupList() {
-        // Layout mode 0 means a four-column grid; any other value means a single-column list. Only
-        // the grid adapter is kept in the field, so selection checks always use the grid adapter.
+        // Layout mode 0 means a four-column grid; any other value means a single-column list. The
+        // shown adapter's selection is kept in the field that the selection checks read.
         if (DocumentListActivity.layoutMode == 0) {
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
             fileList.setLayoutManager(layoutManager);
             fileList.setHasFixedSize(true);
-            adapter = new FileGridAdapter(getActivity());
+            FileGridAdapter adapter = new FileGridAdapter(getActivity());
+            selectedItems = adapter.selectedItems;
             adapter.setItems(files);
             fileList.setAdapter(adapter);
             adapter.setSelectionListener(() -> {
@@ -250,6 +250,7 @@ public class FileListFragment extends Fragment implements DataCallback {
             fileList.setLayoutManager(layoutManager);
             fileList.setHasFixedSize(true);
             FileListAdapter adapter = new FileListAdapter(getActivity());
+            selectedItems = adapter.selectedItems;
             adapter.setItems(files);
             fileList.setAdapter(adapter);
             adapter.setSelectionListener(() -> {

@@ -193,6 +193,28 @@ public class DocumentListTest {
     }
 
     @Test
+    public void inListModeTheSelectionIsSharedAndDeleted() throws Exception {
+        DocumentListActivity.layoutMode = 1;
+        open(0);
+        RecyclerView list = tab(0);
+        assertTrue(list.getAdapter() instanceof FileListAdapter);
+        File a = new File(Fixtures.storage(), "Download/a.txt");
+        File b = new File(Fixtures.storage(), "Download/b.pdf");
+        row(list, 7).performLongClick();
+        assertEquals(View.VISIBLE, bar().getVisibility());
+        row(list, 1).performClick();
+        bar().findViewById(DrawableRes.drawableEntry12).performClick();
+        assertEquals(Arrays.asList(FileItemFactory.toUri(a.getPath()), FileItemFactory.toUri(b.getPath())),
+                chosen().getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+
+        bar().findViewById(DrawableRes.drawableEntry49).performClick();
+        Fixtures.<ConfirmDialog>dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(a.exists());
+        assertFalse(b.exists());
+        assertFalse(rows(tab(0)).contains("a.txt"));
+    }
+
+    @Test
     public void withoutAccessATabAsksForItAndOpensTheSettings() throws Exception {
         Fixtures.allFilesAccess(false);
         open(0);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -57,6 +58,22 @@ public class FileOpener {
             return null;
         }
         return FileItemFactory.toUri(file.getPath());
+    }
+
+    /**
+     * A picture decoded at a fraction of its size, so that no side is over 2048 pixels; null when
+     * it can't be decoded.
+     */
+    public static Bitmap decodeImage(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     public static void openImage(Activity activity, Bitmap bitmap) {

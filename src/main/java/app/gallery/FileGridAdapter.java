@@ -95,6 +95,8 @@ public class FileGridAdapter extends RecyclerView.Adapter {
 					// In the grid the package label replaces the file name instead of being
 					// appended to it.
 					viewHolder.nameText.setText(icon.getName());
+				} else {
+					viewHolder.thumbnailImage.setImageResource(item.getIconResId());
 				}
 			} else {
 				viewHolder.thumbnailImage.setImageResource(item.getIconResId());
@@ -184,7 +186,8 @@ public class FileGridAdapter extends RecyclerView.Adapter {
 			// refreshed.
 			notifyDataSetChanged();
 		}
-		return false;
+		// The press is consumed, so no click follows it to uncheck the file again.
+		return true;
 	}
 	
 	private void onItemClick(FileItem item, int position, View view)

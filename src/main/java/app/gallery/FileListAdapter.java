@@ -89,11 +89,13 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
 			if (item.isPackage()) {
 				// Packages get their icon and label from the file itself; if none is found the
-				// view keeps whatever the recycled holder showed before.
+				// row shows the package type's icon.
 				FileIcon icon = MimeUtils.getFileIcon(activity, new File(item.path));
 				if (icon != null) {
 					viewHolder.thumbnailImage.setImageDrawable(icon.getDrawable());
 					viewHolder.nameText.setText(item.name + " (" + icon.getName() + ")");
+				} else {
+					viewHolder.thumbnailImage.setImageResource(item.getIconResId());
 				}
 			} else {
 				viewHolder.thumbnailImage.setImageResource(item.getIconResId());
@@ -186,8 +188,8 @@ public class FileListAdapter extends RecyclerView.Adapter {
 			// A full refresh is needed because every visible row must now show its check mark.
 			notifyDataSetChanged();
 		}
-		// Returning false lets the view go on to handle the press as a click as well.
-		return false;
+		// Returning true consumes the press, so no click follows it to uncheck the item again.
+		return true;
 	}
 
 	private void onItemClick(FileItem item, int position, View view) {

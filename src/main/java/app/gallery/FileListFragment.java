@@ -8,6 +8,7 @@ import app.res.IdRes;
 import app.res.StringRes;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -71,6 +72,10 @@ public class FileListFragment extends Fragment implements DataCallback {
      */
     public FileListFragment(int category) {
         this.category = category;
+        // Kept in the arguments too, so a fragment that the system recreates shows the same files.
+        Bundle arguments = new Bundle();
+        arguments.putInt("category", category);
+        setArguments(arguments);
     }
 
     private void onListSelectionChanged() {
@@ -117,10 +122,13 @@ public class FileListFragment extends Fragment implements DataCallback {
         Collections.sort(files, (item1, item2) -> compareByDateDesc(item1, item2));
         files = insertDateHeaders(files);
         // Runs on a background thread, so the views are only touched after switching to the UI
-        // thread.
-        getActivity().runOnUiThread(() -> {
-            updateUi();
-        });
+        // thread, and not at all once the fragment has left its activity.
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> {
+                updateUi();
+            });
+        }
     }
 
     private void initData() {
@@ -324,6 +332,11 @@ public class FileListFragment extends Fragment implements DataCallback {
     @Override
     public void onStart() {
         super.onStart();
+        // Access granted in the settings screen that the dialog opened loads the files on return,
+        // if they were never loaded.
+        if (storageDialog != null && fileList.getAdapter() == null && hasStoragePermission()) {
+            checkAndLoadFiles();
+        }
     }
 
     @Override
@@ -337,6 +350,9 @@ public class FileListFragment extends Fragment implements DataCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            category = getArguments().getInt("category");
+        }
         EventBus.register("file_layout_change", this);
     }
 

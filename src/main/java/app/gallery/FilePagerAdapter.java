@@ -2,6 +2,7 @@ package app.gallery;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentFactory;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
@@ -19,13 +20,36 @@ public class FilePagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        // Returns the fragment instance stored in the item rather than building a new one.
-        return items.get(position).getFragment();
+        // The pager asks again for a page that it destroyed, and each time it needs a new
+        // instance: one of the item's fragment class, with the item's fragment's arguments.
+        Fragment page = items.get(position).getFragment();
+        Fragment fragment = new FragmentFactory().instantiate(page.getClass().getClassLoader(), page.getClass().getName());
+        fragment.setArguments(page.getArguments());
+        return fragment;
     }
 
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    /**
+     * A page is known by its title, so a new list of items gets new pages for new titles, while a
+     * recreated screen finds its pages again.
+     */
+    @Override
+    public long getItemId(int position) {
+        return items.get(position).getTitle().hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (PageItem item : items) {
+            if (item.getTitle().hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void setItems(List<PageItem> items) {

@@ -203,13 +203,13 @@ import util.PathUtils;
 		public void open(Context context) {
 
 			if (this.isImage()) {
-				// For content URIs only the URI's path component is handed to the preview, not the
-				// full URI string.
+				// For content URIs the full URI string is handed to the preview, as its path
+				// component is no file path.
 				BGAPhotoPreviewActivity.SGL9VCBV96Z_2 builder = new BGAPhotoPreviewActivity.SGL9VCBV96Z_2(context)
 						.dq81pv(null);
 
 				if (isContentUri(path)) {
-					builder.w71y9qJ0M5dbvBY(this.entry.getUri().getPath());
+					builder.w71y9qJ0M5dbvBY(this.entry.getUri().toString());
 				} else {
 					builder.w71y9qJ0M5dbvBY(path);
 				}
@@ -251,8 +251,9 @@ import util.PathUtils;
 		 * before it can be removed.
 		 */
 		private void deleteChildren(FileItem item) {
-			if (item.dirFlag == 1) {
-				List<FileItem> items = item.getChildren();
+			// A directory that can't be listed has no children to delete (getChildren gives null).
+			List<FileItem> items = item.dirFlag == 1 ? item.getChildren() : null;
+			if (items != null) {
 				for (Iterator<FileItem> itemIterator = items.iterator(); itemIterator.hasNext(); ) {
 					FileItem subItem = itemIterator.next();
 					deleteChildren(subItem);
@@ -282,8 +283,8 @@ import util.PathUtils;
 
 				if (entries != null && entries.size() > 0) {
 					ArrayList<FileItem> files = new ArrayList<>();
-					List<Future<FileItem>> futures = null;
-					// Each call creates a new pool of eight threads.
+					List<Future<FileItem>> futures = new ArrayList<>();
+					// Each call creates a new pool of eight threads, shut down once its tasks are done.
 					ExecutorService executorService = Executors.newFixedThreadPool(8);
 					List<Callable<FileItem>> tasks = new ArrayList<>();
 					for (FileEntry childEntry: entries) {
@@ -294,9 +295,9 @@ import util.PathUtils;
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
+					executorService.shutdown();
 
-					// If invokeAll was interrupted futures is still null here and this loop throws
-					// NullPointerException.
+					// If invokeAll was interrupted futures is still empty here and no child is listed.
 					for (Iterator<Future<FileItem>> itemIterator1 = futures.iterator(); itemIterator1.hasNext(); ) {
 						Future<FileItem> item = itemIterator1.next();
 
@@ -376,12 +377,13 @@ import util.PathUtils;
 				}
 			}
 			long start = System.currentTimeMillis();
-			List<Future<FileItem>> results = null;
+			List<Future<FileItem>> results = new ArrayList<>();
 			try {
 				results = executorService.invokeAll(asyncTasks);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
+			executorService.shutdown();
 			for (Future<FileItem> res: results) {
 				try {
 					FileItem item = res.get();

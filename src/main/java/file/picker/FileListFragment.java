@@ -9,7 +9,6 @@ import shadow.ShadowHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -302,9 +301,9 @@ public class FileListFragment extends Fragment implements DataCallback {
             List<FileItem> newStack = new ArrayList<>();
             for (FileItem p : pathStack) {
                 newStack.add(p);
-                // Matches on name, so the stack is cut at the first entry with that name; two
-                // ancestors with the same name cut at the earlier one.
-                if (p.name.equals(pathItem.name)) {
+                // Matches on path, so of two ancestors with the same name the stack is cut at the
+                // one clicked.
+                if (p.path.equals(pathItem.path)) {
                     break;
                 }
             }
@@ -351,14 +350,6 @@ public class FileListFragment extends Fragment implements DataCallback {
         // runOnUiThread and skipped if the fragment has already left its activity.
         new Handler().postDelayed(new Runnable() {
 
-            private static int compareItems(FileItem a, FileItem b) {
-                // Exactly one of the two is a directory when the flags sum to 1, so the directory
-                // (flag 1) sorts ahead of the file; otherwise both are the same kind and fall back
-                // to name order.
-                if (a.dirFlag + b.dirFlag == 1) return b.dirFlag - a.dirFlag;
-                return a.name.compareTo(b.name);
-            }
-
             @Override
             public void run() {
                 // Content URIs are listed through the item's children, plain paths through the
@@ -370,7 +361,8 @@ public class FileListFragment extends Fragment implements DataCallback {
                 }
 
 
-                Collections.sort(fileItems, (a, b) -> compareItems(a, b));
+                // The listing keeps the sort that the user chose.
+                Collections.sort(fileItems, (a, b) -> compareFiles(a, b));
                 Activity activity = getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(()->updateViews());
@@ -505,9 +497,9 @@ public class FileListFragment extends Fragment implements DataCallback {
         if (list.size() == 1) {
             FileItem fi = list.get(0);
             if (fi.isImage()) {
-                // decodeFile returns null when the file cannot be decoded, and that null is what
-                // gets passed to openImage.
-                Bitmap image = BitmapFactory.decodeFile(fi.path);
+                // decodeImage returns null when the file cannot be decoded, and that null is what
+                // gets passed to openImage; a large picture is decoded at a fraction of its size.
+                Bitmap image = FileOpener.decodeImage(fi.path);
                 FileOpener.openImage(getActivity(),image);
             } else if (fi.isVideo()) {
                 FileOpener.openVideo(getActivity(), fi.path);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the photo preview screen of the BGAPhotoPicker library, which no registry here
- * serves: it shows the one picture whose path it is given. The builder's member names are the
- * ones the app calls.
+ * serves: it shows the one picture whose path or content URI it is given. The builder's member
+ * names are the ones the app calls.
  */
 package cn.bingoogolapple.photopicker.activity;
 
@@ -10,8 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class BGAPhotoPreviewActivity extends Activity {
     public static final String EXTRA_PHOTO_PATH = "photo_path";
@@ -23,7 +28,13 @@ public class BGAPhotoPreviewActivity extends Activity {
         ImageView photo = new ImageView(this);
         photo.setBackgroundColor(Color.BLACK);
         photo.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        photo.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra(EXTRA_PHOTO_PATH)));
+        String path = getIntent().getStringExtra(EXTRA_PHOTO_PATH);
+        Uri uri = path.startsWith("content://") ? Uri.parse(path) : Uri.fromFile(new File(path));
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            photo.setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (IOException e) {
+            // A picture that can't be read leaves the screen black.
+        }
         setContentView(photo);
     }
 

@@ -80,6 +80,8 @@ public class FileListAdapter extends RecyclerView.Adapter {
      */
     public void bindItem( ItemViewHolder holder, int position) {
         FileItem item = (FileItem) this.items.get(position);
+        // A picture still loading for the row's previous item must not land on this one.
+        Glide.with(holder.thumbnail.getContext()).clear(holder.thumbnail);
         holder.nameView.setText(item.name);
         holder.sizeView.setText(DateUtils.formatDate(item.lastModified));
         holder.sizeView.setTextColor(Color.parseColor("#999999"));

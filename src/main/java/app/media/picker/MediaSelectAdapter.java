@@ -147,6 +147,8 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
         // Every binding path resets check visibility and image, because recycled holders keep
         // state from their previous item.
         FileItem item = (FileItem) this.items.get(position);
+        // A picture still loading for the row's previous item must not land on this one.
+        Glide.with(this.context).clear(((ItemViewHolder) viewHolder).thumbnail);
         if (this.viewType == 0) {
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
             holder.nameView.setText(item.name);
@@ -264,12 +266,13 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Toggling the mode clears every item's checked flag and redraws the list. selectedItems is
-     * left as it is. Setting the current value again is a no-op.
+     * Toggling the mode clears every item's checked flag, empties selectedItems to match and
+     * redraws the list. Setting the current value again is a no-op.
      */
     public void setSelectionMode(boolean enabled) {
         if (this.selectionMode != enabled) {
             this.selectionMode = enabled;
+            selectedItems.clear();
             Iterator it = this.items.iterator();
             while (it.hasNext()) {
                 ((FileItem) it.next()).checked = false;

@@ -32,7 +32,9 @@ import util.FileItemFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +108,16 @@ public class BigFileListTest {
     }
 
     @Test
+    public void leavingSelectionDropsWhatWasSelected() throws Exception {
+        open();
+        row(list, 1).performLongClick();
+        activity.onBackPressed();
+        row(list, 0).performLongClick();
+        activity.findViewById(IdRes.bar_bt1).performClick();
+        assertEquals(FileItemFactory.toUri(big1.getPath()), chosen().getData());
+    }
+
+    @Test
     public void deleteRemovesTheSelectedFilesAndTellsHowMuch() throws Exception {
         open();
         row(list, 1).performLongClick();
@@ -122,12 +134,18 @@ public class BigFileListTest {
     }
 
     @Test
-    public void withoutAccessItAsksForItAndOpensTheSettings() {
+    public void withoutAccessItAsksForItAndOpensTheSettingsAndScansOnReturn() throws Exception {
         Fixtures.allFilesAccess(false);
-        activity = Fixtures.start(BigFileListActivity.class);
+        ActivityController<BigFileListActivity> controller = Robolectric.buildActivity(BigFileListActivity.class).setup();
         PermissionDialog dialog = Fixtures.dialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, nextStarted().getAction());
+
+        Fixtures.allFilesAccess(true);
+        controller.pause().stop().restart().start().resume();
+        RecyclerView list = controller.get().findViewById(IdRes.recycler_view);
+        Fixtures.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("big1.mp4", "big2.zip"), rows(list));
     }
 }

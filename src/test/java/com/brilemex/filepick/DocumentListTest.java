@@ -11,12 +11,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +30,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.gallery.FileGridAdapter;
 import app.gallery.FileListAdapter;
+import app.gallery.FileListFragment;
 import app.model.FileItem;
 import app.res.DrawableRes;
 import app.res.StringRes;
@@ -42,14 +48,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListTest {
+    private ActivityController<DocumentListActivity> controller;
     private DocumentListActivity activity;
 
     @Before
@@ -66,9 +76,29 @@ public class DocumentListTest {
 
     private DocumentListActivity open(int tab) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentListActivity.class).putExtra("tabIndex", tab);
-        activity = Robolectric.buildActivity(DocumentListActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DocumentListActivity.class, intent).setup();
+        activity = controller.get();
         settle();
         return activity;
+    }
+
+    /**
+     * A press held past the long-press time, then let go, as a finger gives it.
+     */
+    private static void holdAndRelease(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        settle();
+    }
+
+    /**
+     * The fragment of the page at that position (the pager tags it with the page's id).
+     */
+    private Fragment page(int position) {
+        ViewPager2 pager = activity.findViewById(ViewIds.content);
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(position));
     }
 
     /**
@@ -77,14 +107,13 @@ public class DocumentListTest {
     private RecyclerView tab(int position) throws Exception {
         ((ViewPager2) activity.findViewById(ViewIds.content)).setCurrentItem(position, false);
         settle();
-        View page = activity.getSupportFragmentManager().findFragmentByTag("f" + position).getView();
-        RecyclerView list = page.findViewById(DrawableRes.drawableEntry40);
+        RecyclerView list = page(position).getView().findViewById(DrawableRes.drawableEntry40);
         Fixtures.waitFor(() -> list.getAdapter() != null);
         return list;
     }
 
     private View bar() {
-        return activity.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(DrawableRes.drawableEntry27);
+        return page(0).getView().findViewById(DrawableRes.drawableEntry27);
     }
 
     @Test
@@ -105,12 +134,29 @@ public class DocumentListTest {
     }
 
     @Test
+    public void aRecreatedScreenKeepsTheTypeOfEachTab() throws Exception {
+        open(4);
+        activity = controller.recreate().get();
+        settle();
+        assertEquals(Arrays.asList("2026-03-01 | 1 items", "d.tar.gz"), rows(tab(4)));
+    }
+
+    @Test
+    public void aLoadEndingAfterTheScreenClosedTouchesNothing() throws Exception {
+        open(0);
+        Fragment fragment = page(0);
+        controller.pause().stop().destroy();
+        Method load = FileListFragment.class.getDeclaredMethod("loadFiles");
+        load.setAccessible(true);
+        load.invoke(fragment);
+    }
+
+    @Test
     public void anEmptyTabShowsItsEmptyView() throws Exception {
         new File(Fixtures.storage(), "Download/a.txt").delete();
         open(1);
         assertEquals(0, tab(1).getAdapter().getItemCount());
-        View page = activity.getSupportFragmentManager().findFragmentByTag("f1").getView();
-        assertEquals(View.VISIBLE, page.findViewById(DrawableRes.drawableEntry43).getVisibility());
+        assertEquals(View.VISIBLE, page(1).getView().findViewById(DrawableRes.drawableEntry43).getVisibility());
     }
 
     @Test
@@ -151,6 +197,20 @@ public class DocumentListTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, two.getAction());
         assertEquals(Arrays.asList(FileItemFactory.toUri(a.getPath()), FileItemFactory.toUri(b.getPath())),
                 two.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aHeldPressSelectsTheFileInGridAndList() throws Exception {
+        open(0);
+        Uri b = FileItemFactory.toUri(new File(Fixtures.storage(), "Download/b.pdf").getPath());
+        holdAndRelease(row(tab(0), 1));
+        bar().findViewById(DrawableRes.drawableEntry12).performClick();
+        assertEquals(b, chosen().getParcelableExtra(Intent.EXTRA_STREAM));
+
+        activity.findViewById(ViewIds.layout_toggle).performClick();
+        holdAndRelease(row(tab(0), 1));
+        bar().findViewById(DrawableRes.drawableEntry12).performClick();
+        assertEquals(b, chosen().getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -225,5 +285,10 @@ public class DocumentListTest {
         Intent settings = nextStarted();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
         assertEquals(Uri.parse("package:" + activity.getPackageName()), settings.getData());
+
+        Fixtures.allFilesAccess(true);
+        controller.pause().stop().restart().start().resume();
+        assertFalse(dialog.isShowing());
+        assertEquals("b.pdf", rows(tab(0)).get(1));
     }
 }

@@ -11,23 +11,30 @@ import static com.brilemex.filepick.Fixtures.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.res.DrawableRes;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.brilemex.filepick.ui.FolderActivity;
 import com.brilemex.filepick.ui.MoveActivity;
 import dialog.ConfirmDialog;
@@ -39,12 +46,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderTest {
@@ -120,6 +133,62 @@ public class FolderTest {
     }
 
     @Test
+    public void browsingLeavesNoListingThreadsRunning() throws Exception {
+        write("A/B/b.txt", day(1, 10), "b");
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        RecyclerView list = open();
+        row(list, 0).performClick();
+        settle();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("pool-")) {
+                thread.join(5000);
+                assertFalse(thread.getName(), thread.isAlive());
+            }
+        }
+    }
+
+    @Test
+    public void aPictureStillLoadingDoesNotLandOnTheRowThatTakesItsPlace() throws Exception {
+        new File(storage(), "A/B").mkdirs();
+        new File(storage(), "A/C").mkdirs();
+        write("p.png", day(1, 10), "p");
+        // Glide's loads wait until the rows have been rebound for the next folder.
+        CountDownLatch release = new CountDownLatch(1);
+        List<Thread> loaders = new ArrayList<>();
+        GlideExecutor held = GlideExecutor.newSourceBuilder().setThreadTimeoutMillis(100).setThreadFactory(work -> {
+            Thread thread = new Thread(() -> {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    return;
+                }
+                work.run();
+            });
+            loaders.add(thread);
+            return thread;
+        }).build();
+        Glide.init(RuntimeEnvironment.getApplication(), new GlideBuilder().setDiskCacheExecutor(held).setSourceExecutor(held));
+        try {
+            RecyclerView list = open();
+            assertEquals(Arrays.asList("A", "p.png"), rows(list));
+            row(list, 0).performClick();
+            settle();
+            assertEquals(Arrays.asList("B", "C"), rows(list));
+            ImageView icon = row(list, 1).findViewById(DrawableRes.fileThumbnail);
+            Drawable folder = icon.getDrawable();
+            release.countDown();
+            for (Thread loader : new ArrayList<>(loaders)) {
+                loader.join(5000);
+            }
+            settle();
+            assertSame(folder, icon.getDrawable());
+        } finally {
+            release.countDown();
+            Glide.tearDown();
+        }
+    }
+
+    @Test
     public void theGridToggleSwitchesToFourColumns() throws Exception {
         write("a.txt", day(1, 10), "a");
         RecyclerView list = open();
@@ -156,6 +225,12 @@ public class FolderTest {
         long now = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 600, 0));
         assertEquals(View.GONE, menu.getVisibility());
+
+        write("D/x.txt", day(1, 10), "xx");
+        write("D/y.txt", day(1, 10), "y");
+        row(list, 3).performClick();
+        settle();
+        assertEquals(Arrays.asList("y.txt", "x.txt"), rows(list));
     }
 
     @Test
@@ -207,6 +282,7 @@ public class FolderTest {
     public void deleteRemovesFilesAndWholeFolders() throws Exception {
         write("A/B/b.txt", day(1, 10), "b");
         write("A/a1.txt", day(1, 10), "a");
+        Files.createSymbolicLink(new File(storage(), "A/gone").toPath(), new File(storage(), "nowhere").toPath());
         write("z.txt", day(1, 10), "z");
         write("keep.txt", day(1, 10), "k");
         RecyclerView list = open();
@@ -219,6 +295,21 @@ public class FolderTest {
         assertFalse(new File(storage(), "A").exists());
         assertFalse(new File(storage(), "z.txt").exists());
         assertEquals(Arrays.asList("keep.txt"), rows(list));
+    }
+
+    @Test
+    public void leavingSelectionDropsWhatWasSelected() throws Exception {
+        File a = write("a.txt", day(1, 10), "a");
+        File b = write("b.txt", day(1, 10), "b");
+        RecyclerView list = open();
+        row(list, 0).performLongClick();
+        activity.onBackPressed();
+        row(list, 1).performLongClick();
+        click(R.id.delete_layout);
+        Fixtures.<ConfirmDialog>dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(a.exists());
+        assertFalse(b.exists());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.brilemex.filepick.Fixtures.start;
 import static com.brilemex.filepick.Fixtures.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import util.Prefs;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -95,6 +97,21 @@ public class HomeTest {
         assertEquals(totalText, Prefs.of(home).getString(Prefs.KEY_INTERNAL_SPACE));
         assertEquals(freeText, Prefs.of(home).getString(Prefs.KEY_EXTERNAL_SPACE));
 
+    }
+
+    @Test
+    public void theFiguresReadInTheBackgroundAreShownFromTheMainThread() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        TextView total = home.findViewById(DrawableRes.drawableEntry05);
+        // The background read keeps the total after handing it to the main thread, which has not
+        // run since.
+        for (int i = 0; i < 500 && Prefs.of(home).getString(Prefs.KEY_INTERNAL_SPACE).isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        String figure = Prefs.of(home).getString(Prefs.KEY_INTERNAL_SPACE);
+        assertNotEquals(figure, total.getText().toString());
+        Fixtures.settle();
+        assertEquals(figure, total.getText().toString());
     }
 
     @Test

@@ -102,11 +102,13 @@ public class MediaListTest {
     }
 
     @Test
-    public void allFilesListShowsEveryFileOfTheMediaStore() throws Exception {
+    public void allFilesListShowsTheImagesVideosAndAudioOfTheMediaStore() throws Exception {
         write("Download/a.pdf", day(5, 10), "1");
         picture("DCIM/b.png", "png", day(6, 10));
+        write("Music/c.mp3", day(5, 11), "ID3");
+        write("Movies/d.mp4", day(5, 12), "....ftyp");
         RecyclerView list = start(FileListActivity.class).findViewById(IdRes.recyclerView);
-        assertEquals(Arrays.asList("2026-03-06 | 1 items", "b.png", "2026-03-05 | 1 items", "a.pdf"), rows(list));
+        assertEquals(Arrays.asList("2026-03-06 | 1 items", "b.png", "2026-03-05 | 2 items", "d.mp4", "c.mp3"), rows(list));
     }
 
     @Test

@@ -63,7 +63,7 @@ public class HomeActivity extends BaseActivity implements DataCallback {
 
     private void loadStorageInfo() {
         String size = FileOpener2.formatSize(StorageInfo.getTotalBytes(activity));
-        internalSpaceText.setText(size);
+        activity.runOnUiThread(() -> internalSpaceText.setText(size));
         Prefs.of(activity).putString(Prefs.KEY_INTERNAL_SPACE, size);
         String externalSize = FileOpener2.formatSize(StorageInfo.getFreeBytes(activity));
         activity.runOnUiThread(() -> showExternalSpace(externalSize));
@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity implements DataCallback {
         buildCategories();
         refreshStorageInfo();
 
-        // Storage sizes are read on a separate thread. The external size is posted back to the UI
+        // Storage sizes are read on a separate thread. Both sizes are posted back to the UI
         // thread.
         loadStorageInfoAsync();
 

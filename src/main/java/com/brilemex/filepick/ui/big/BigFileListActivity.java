@@ -16,7 +16,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -81,9 +80,9 @@ public class BigFileListActivity extends BaseActivity {
         if(folders.size() == 1){
             FileItem file = folders.get(0);
             if(file.isImage()){
-                // Images are decoded to a bitmap before opening; a very large image is fully
-                // loaded into memory.
-                Bitmap bitmap = BitmapFactory.decodeFile(file.path);
+                // Images are decoded to a bitmap before opening, a large one at a fraction of its
+                // size.
+                Bitmap bitmap = FileOpener.decodeImage(file.path);
                 FileOpener.openImage(this, bitmap);
             }else if(file.isVideo()){
                 FileOpener.openVideo(this, file.path);
@@ -224,8 +223,8 @@ public class BigFileListActivity extends BaseActivity {
     }
 
     /**
-     * fragmentIndex is not read. Without permission this only shows the request, and nothing here
-     * rescans after it is granted.
+     * fragmentIndex is not read. Without permission this only shows the request; onResume scans
+     * once it is granted.
      */
     private void scanFiles(int fragmentIndex) {
         // 检查存储权限
@@ -272,8 +271,7 @@ public class BigFileListActivity extends BaseActivity {
                     openAllFilesSettings()
             );
         } else {
-            // 100 is the request code. No result handler appears in this class, so granting does
-            // not trigger a rescan.
+            // 100 is the request code. The scan follows in onResume once the prompt is answered.
             ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -362,6 +360,11 @@ public class BigFileListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A list never scanned for want of access is scanned once access is granted, in the
+        // settings screen or the prompt.
+        if (loadingDialog == null && hasStoragePermission()) {
+            scanFiles(0);
+        }
         updateActionBar();
     }
 }

@@ -140,14 +140,15 @@ public class FileListAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * Switching mode in either direction unchecks every item and redraws all rows, but
-     * selectedItems is not cleared here.
+     * Switching mode in either direction unchecks every item, empties selectedItems to match and
+     * redraws all rows.
      */
     public void setSelectionMode(boolean enabled)
     {
         if (selectionMode != enabled)
         {
             selectionMode = enabled;
+            selectedItems.clear();
             for (FileItem item : items)
             {
                 item.checked = false;

@@ -81,7 +81,10 @@ public class DocumentListActivity extends BaseActivity
             @Override
             public void onTabReselected(TabLayout.Tab tab)
             {
-
+                // The mediator selects the first tab before this listener is added.
+                if (tab.getCustomView() == null) {
+                    onTabSelected(tab);
+                }
             }
         });
         // Runs after the listener is added so the initial tab also gets its custom view; an index

@@ -46,7 +46,11 @@ public class FileListActivity extends BaseActivity {
      */
     private void loadMedia() {
         // 这里写 null 表示查询全部，或者写成具体的约束
-        Cursor cursor = getContentResolver().query(MediaStore.Files.getContentUri("external"), null, null, null, null);
+        Cursor cursor = getContentResolver().query(MediaStore.Files.getContentUri("external"), null,
+                MediaStore.Files.FileColumns.MEDIA_TYPE + " IN (?, ?, ?)", new String[]{
+                        String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE),
+                        String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO),
+                        String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO)}, null);
         mediaItems.clear(); // 清空之前的数据
         int displayNameIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME);;
         int dataColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);

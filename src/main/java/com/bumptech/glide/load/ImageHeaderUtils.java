@@ -1,15 +1,13 @@
 package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
-
-import stream.MarkableInputStream;
-
-import pool.ByteArrayPool;
 
 /**
  * 工具类，用于获取图像(Image)的类型,旋转角度
@@ -26,16 +24,16 @@ public abstract class ImageHeaderUtils {
      * Asks each parser in list order and returns the first orientation that is not -1, or -1 if
      * none finds one. Earlier parsers take precedence.
      */
-    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ByteArrayPool byteArrayPool)
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
                                                                                                                       throws IOException {
         // 如果流为null，直接返回-1
         if (is == null) {
             return -1;
         }
 
-        // 确保输入流支持标记操作，如果不支持则用 MarkableInputStream 进行包装
+        // 确保输入流支持标记操作，如果不支持则用 RecyclableBufferedInputStream 进行包装
         if (!is.markSupported()) {
-            is = new MarkableInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // 设置流的标记位置，用于后续重置流位置
@@ -68,14 +66,14 @@ public abstract class ImageHeaderUtils {
      *                      of bytes.
      */
     public static ImageType getTypeFromStream(
-            List<ImageHeaderParser> parsers, InputStream is, ByteArrayPool byteArrayPool)
+            List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
             throws IOException {
         if (is == null) {
             return ImageType.UNKNOWN;
         }
-        // 如果流不支持标记操作,用 MarkableInputStream 进行包装
+        // 如果流不支持标记操作,用 RecyclableBufferedInputStream 进行包装
         if (!is.markSupported()) {
-            is = new MarkableInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(MARK_POSITION);
 

@@ -16,7 +16,8 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageHeaderUtilsTest {
@@ -46,7 +47,7 @@ public class ImageHeaderUtilsTest {
 
     @Test
     public void typeAndOrientationFromAStream() throws Exception {
-        ByteArrayPool pool = new ByteArrayPool();
+        ArrayPool pool = new LruArrayPool();
         assertEquals(ImageType.PNG_A, ImageHeaderUtils.getTypeFromStream(parsers, unmarkable(PNG), pool));
         assertEquals(ImageType.JPEG, ImageHeaderUtils.getTypeFromStream(parsers, unmarkable(JPEG), pool));
         assertEquals(6, ImageHeaderUtils.getOrientation(parsers, unmarkable(JPEG), pool));
@@ -60,7 +61,7 @@ public class ImageHeaderUtilsTest {
 
     @Test
     public void bytesThatAreNoImageAreUnknown() throws Exception {
-        ByteArrayPool pool = new ByteArrayPool();
+        ArrayPool pool = new LruArrayPool();
         assertEquals(ImageType.UNKNOWN, ImageHeaderUtils.getTypeFromStream(parsers, unmarkable(TEXT), pool));
         assertEquals(ImageType.UNKNOWN, ImageHeaderUtils.getTypeFromBuffer(parsers, ByteBuffer.wrap(TEXT)));
         assertEquals(-1, ImageHeaderUtils.getOrientation(parsers, unmarkable(TEXT), pool));

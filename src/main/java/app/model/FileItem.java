@@ -205,16 +205,16 @@ import util.PathUtils;
 			if (this.isImage()) {
 				// For content URIs the full URI string is handed to the preview, as its path
 				// component is no file path.
-				BGAPhotoPreviewActivity.SGL9VCBV96Z_2 builder = new BGAPhotoPreviewActivity.SGL9VCBV96Z_2(context)
-						.dq81pv(null);
+				BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(context)
+						.saveImgDir(null);
 
 				if (isContentUri(path)) {
-					builder.w71y9qJ0M5dbvBY(this.entry.getUri().toString());
+					builder.previewPhoto(this.entry.getUri().toString());
 				} else {
-					builder.w71y9qJ0M5dbvBY(path);
+					builder.previewPhoto(path);
 				}
 
-				Intent i = builder.q7T55clm22kL6BP64();
+				Intent i = builder.build();
 				context.startActivity(i);
 			} else {
 					// prepare for videos

@@ -41,27 +41,27 @@ public class BGAPhotoPreviewActivity extends Activity {
     /**
      * Builds the intent that opens the preview.
      */
-    public static class SGL9VCBV96Z_2 {
+    public static class IntentBuilder {
         private final Intent intent;
 
-        public SGL9VCBV96Z_2(Context context) {
+        public IntentBuilder(Context context) {
             intent = new Intent(context, BGAPhotoPreviewActivity.class);
         }
 
         /**
          * The folder a picture would be saved to; null for none.
          */
-        public SGL9VCBV96Z_2 dq81pv(String saveDir) {
+        public IntentBuilder saveImgDir(String saveDir) {
             intent.putExtra(EXTRA_SAVE_DIR, saveDir);
             return this;
         }
 
-        public SGL9VCBV96Z_2 w71y9qJ0M5dbvBY(String photoPath) {
+        public IntentBuilder previewPhoto(String photoPath) {
             intent.putExtra(EXTRA_PHOTO_PATH, photoPath);
             return this;
         }
 
-        public Intent q7T55clm22kL6BP64() {
+        public Intent build() {
             return intent;
         }
     }

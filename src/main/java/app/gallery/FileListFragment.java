@@ -147,7 +147,7 @@ public class FileListFragment extends Fragment implements DataCallback {
         for (FileItem file : selectedItems) {
             // Any selected directory cancels the whole share and shows a message instead.
             if (file.dirFlag == 1) {
-                FileOpener.showMessage(getContext(), getResources().getString(StringRes.stringEntry07));
+                FileOpener.showMessage(getContext(), getResources().getString(StringRes.folderShareUnsupported));
                 return;
             }
         }
@@ -269,10 +269,10 @@ public class FileListFragment extends Fragment implements DataCallback {
     }
 
     private void bindViews(View view) {
-        actionBar = view.findViewById(DrawableRes.drawableEntry27);
-        shareButton = view.findViewById(DrawableRes.drawableEntry12);
-        hintLayout = view.findViewById(DrawableRes.drawableEntry35);
-        deleteButton = view.findViewById(DrawableRes.drawableEntry49);
+        actionBar = view.findViewById(DrawableRes.bottomBar);
+        shareButton = view.findViewById(DrawableRes.shareButton);
+        hintLayout = view.findViewById(DrawableRes.hintLayout);
+        deleteButton = view.findViewById(DrawableRes.deleteButton);
         hintLayout.setVisibility(View.GONE);
         shareButton.setOnClickListener(view1 -> {
             onShareClick(view1);
@@ -371,9 +371,9 @@ public class FileListFragment extends Fragment implements DataCallback {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(IdRes.idEntry17, container, false);
-        fileList = rootView.findViewById(DrawableRes.drawableEntry40);
-        emptyView = rootView.findViewById(DrawableRes.drawableEntry43);
+        View rootView = inflater.inflate(IdRes.fileListFragmentLayout, container, false);
+        fileList = rootView.findViewById(DrawableRes.fileList);
+        emptyView = rootView.findViewById(DrawableRes.emptyView);
         bindViews(rootView);
         // Views are bound first because initData and the load after it use actionBar, fileList and
         // emptyView.

@@ -16,16 +16,16 @@ public abstract class DimenRes
 	public static int dimenEntry02 = 2131165395;
 	public static int dimenEntry03 = 2131165394;
 	public static int dimenEntry04 = 2131165396;
-	public static int dimenEntry05 = 2131165319;
+	public static int iconBigFile = 2131165319;
 	public static int dimenEntry06 = 2131165331;
-	public static int dimenEntry07 = 2131165405;
+	public static int iconVideo = 2131165405;
 	public static int dimenEntry08 = 2131165335;
 	public static int dimenEntry09 = 2131165318;
 	public static int dimenEntry10 = 2131165337;
 	public static int dimenEntry11 = 2131165404;
 	public static int dimenEntry12 = 2131165333;
 	public static int dimenEntry13 = 2131165402;
-	public static int dimenEntry14 = 2131165406;
+	public static int iconAudio = 2131165406;
 	/**
 	 * Identifiers must stay unique within this type. A duplicate would resolve two names to the
 	 * same dimension.
@@ -39,7 +39,7 @@ public abstract class DimenRes
 	public static int dimenEntry21 = 2131165282;
 	public static int dimenEntry22 = 2131165397;
 	public static int dimenEntry23 = 2131165292;
-	public static int dimenEntry24 = 2131165403;
+	public static int iconImage = 2131165403;
 	public static int dimenEntry25 = 2131165283;
 	public static int dimenEntry26 = 2131165336;
 	public static int iconApk = R.drawable.ic_apk;

@@ -29,17 +29,17 @@ public abstract class IdRes
 	 * These values sit apart from the rest but belong to the same type, so code must not assume
 	 * the ids form one contiguous block.
 	 */
-	public static int idEntry15 = 2131427358;
-	public static int idEntry16 = 2131427361;
-	public static int idEntry17 = 2131427399;
+	public static int videoListLayout = 2131427358;
+	public static int videoPlayerLayout = 2131427361;
+	public static int fileListFragmentLayout = 2131427399;
 	public static int idEntry18 = 2131427401;
 	public static int idEntry19 = 2131427360;
 	public static int idEntry20 = 2131427405;
 	public static int idEntry21 = 2131427356;
 	public static int idEntry22 = 2131427410;
-	public static int idEntry23 = 2131427359;
+	public static int splashLayout = 2131427359;
 	public static int idEntry24 = 2131427412;
-	public static int idEntry25 = 2131427357;
+	public static int homeLayout = 2131427357;
 	public static int idEntry26 = 2131427403;
 
 	public static int title_tv_title = R.id.tv_title;

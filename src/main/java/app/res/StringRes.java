@@ -17,7 +17,7 @@ public abstract class StringRes
 	public static int stringEntry04 = 2131689564;
 	public static int stringEntry05 = 2131689568;
 	public static int stringEntry06 = 2131689561;
-	public static int stringEntry07 = 2131689570;
+	public static int folderShareUnsupported = 2131689570;
 	public static int stringEntry08 = 2131689566;
 	public static int stringEntry09 = 2131689529;
 	public static int stringEntry10 = 2131689543;

@@ -21,7 +21,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(IdRes.idEntry23);
+        setContentView(IdRes.splashLayout);
         navigateToHome();
     }
 }

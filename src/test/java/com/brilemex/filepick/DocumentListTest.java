@@ -107,13 +107,13 @@ public class DocumentListTest {
     private RecyclerView tab(int position) throws Exception {
         ((ViewPager2) activity.findViewById(ViewIds.content)).setCurrentItem(position, false);
         settle();
-        RecyclerView list = page(position).getView().findViewById(DrawableRes.drawableEntry40);
+        RecyclerView list = page(position).getView().findViewById(DrawableRes.fileList);
         Fixtures.waitFor(() -> list.getAdapter() != null);
         return list;
     }
 
     private View bar() {
-        return page(0).getView().findViewById(DrawableRes.drawableEntry27);
+        return page(0).getView().findViewById(DrawableRes.bottomBar);
     }
 
     @Test
@@ -156,7 +156,7 @@ public class DocumentListTest {
         new File(Fixtures.storage(), "Download/a.txt").delete();
         open(1);
         assertEquals(0, tab(1).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, page(1).getView().findViewById(DrawableRes.drawableEntry43).getVisibility());
+        assertEquals(View.VISIBLE, page(1).getView().findViewById(DrawableRes.emptyView).getVisibility());
     }
 
     @Test
@@ -167,7 +167,7 @@ public class DocumentListTest {
         activity.findViewById(ViewIds.layout_toggle).performClick();
         int open = 0;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            RecyclerView list = fragment.getView().findViewById(DrawableRes.drawableEntry40);
+            RecyclerView list = fragment.getView().findViewById(DrawableRes.fileList);
             assertTrue(list.getAdapter() instanceof FileListAdapter);
             open++;
         }
@@ -186,13 +186,13 @@ public class DocumentListTest {
         File b = new File(Fixtures.storage(), "Download/b.pdf");
         row(list, 7).performLongClick();
         assertEquals(View.VISIBLE, bar().getVisibility());
-        bar().findViewById(DrawableRes.drawableEntry12).performClick();
+        bar().findViewById(DrawableRes.shareButton).performClick();
         Intent one = chosen();
         assertEquals(Intent.ACTION_SEND, one.getAction());
         assertEquals(FileItemFactory.toUri(a.getPath()), one.getParcelableExtra(Intent.EXTRA_STREAM));
 
         row(list, 1).performClick();
-        bar().findViewById(DrawableRes.drawableEntry12).performClick();
+        bar().findViewById(DrawableRes.shareButton).performClick();
         Intent two = chosen();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, two.getAction());
         assertEquals(Arrays.asList(FileItemFactory.toUri(a.getPath()), FileItemFactory.toUri(b.getPath())),
@@ -204,12 +204,12 @@ public class DocumentListTest {
         open(0);
         Uri b = FileItemFactory.toUri(new File(Fixtures.storage(), "Download/b.pdf").getPath());
         holdAndRelease(row(tab(0), 1));
-        bar().findViewById(DrawableRes.drawableEntry12).performClick();
+        bar().findViewById(DrawableRes.shareButton).performClick();
         assertEquals(b, chosen().getParcelableExtra(Intent.EXTRA_STREAM));
 
         activity.findViewById(ViewIds.layout_toggle).performClick();
         holdAndRelease(row(tab(0), 1));
-        bar().findViewById(DrawableRes.drawableEntry12).performClick();
+        bar().findViewById(DrawableRes.shareButton).performClick();
         assertEquals(b, chosen().getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
@@ -226,8 +226,8 @@ public class DocumentListTest {
         assertEquals("Download", rows(list).get(8));
         row(list, 7).performLongClick();
         row(list, 8).performClick();
-        bar().findViewById(DrawableRes.drawableEntry12).performClick();
-        assertEquals(activity.getString(StringRes.stringEntry07), ShadowToast.getTextOfLatestToast());
+        bar().findViewById(DrawableRes.shareButton).performClick();
+        assertEquals(activity.getString(StringRes.folderShareUnsupported), ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
     }
 
@@ -238,7 +238,7 @@ public class DocumentListTest {
         RecyclerView list = tab(0);
         row(list, 7).performLongClick();
         row(list, 6).performClick();
-        bar().findViewById(DrawableRes.drawableEntry49).performClick();
+        bar().findViewById(DrawableRes.deleteButton).performClick();
         ConfirmDialog dialog = Fixtures.dialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -263,11 +263,11 @@ public class DocumentListTest {
         row(list, 7).performLongClick();
         assertEquals(View.VISIBLE, bar().getVisibility());
         row(list, 1).performClick();
-        bar().findViewById(DrawableRes.drawableEntry12).performClick();
+        bar().findViewById(DrawableRes.shareButton).performClick();
         assertEquals(Arrays.asList(FileItemFactory.toUri(a.getPath()), FileItemFactory.toUri(b.getPath())),
                 chosen().getParcelableArrayListExtra(Intent.EXTRA_STREAM));
 
-        bar().findViewById(DrawableRes.drawableEntry49).performClick();
+        bar().findViewById(DrawableRes.deleteButton).performClick();
         Fixtures.<ConfirmDialog>dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(a.exists());
         assertFalse(b.exists());

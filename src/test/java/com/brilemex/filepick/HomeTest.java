@@ -65,7 +65,7 @@ public class HomeTest {
     }
 
     private void tap(HomeActivity home, String label) {
-        RecyclerView tiles = home.findViewById(DrawableRes.drawableEntry55);
+        RecyclerView tiles = home.findViewById(DrawableRes.categoryList);
         for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
             if (Fixtures.texts(Fixtures.row(tiles, i)).contains(label)) {
                 Fixtures.row(tiles, i).performClick();
@@ -85,15 +85,15 @@ public class HomeTest {
     @Test
     public void homeShowsTotalAndFreeSpaceAndKeepsThem() throws Exception {
         HomeActivity home = home();
-        TextView total = home.findViewById(DrawableRes.drawableEntry05);
-        TextView free = home.findViewById(DrawableRes.drawableEntry34);
+        TextView total = home.findViewById(DrawableRes.totalSpaceText);
+        TextView free = home.findViewById(DrawableRes.freeSpaceText);
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
         String totalText = FileOpener2.formatSize(stat.getTotalBytes());
         String freeText = FileOpener2.formatSize(stat.getAvailableBytes());
         waitFor(() -> free.getText().toString().equals(freeText));
         assertEquals(totalText, total.getText().toString());
         assertEquals("3.9 MB", totalText);
-        assertEquals(25, Math.round(((ArcProgress) home.findViewById(DrawableRes.drawableEntry46)).getProgress()));
+        assertEquals(25, Math.round(((ArcProgress) home.findViewById(DrawableRes.arcProgress)).getProgress()));
         assertEquals(totalText, Prefs.of(home).getString(Prefs.KEY_INTERNAL_SPACE));
         assertEquals(freeText, Prefs.of(home).getString(Prefs.KEY_EXTERNAL_SPACE));
 
@@ -102,7 +102,7 @@ public class HomeTest {
     @Test
     public void theFiguresReadInTheBackgroundAreShownFromTheMainThread() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
-        TextView total = home.findViewById(DrawableRes.drawableEntry05);
+        TextView total = home.findViewById(DrawableRes.totalSpaceText);
         // The background read keeps the total after handing it to the main thread, which has not
         // run since.
         for (int i = 0; i < 500 && Prefs.of(home).getString(Prefs.KEY_INTERNAL_SPACE).isEmpty(); i++) {
@@ -156,7 +156,7 @@ public class HomeTest {
         Intent intent = nextStarted();
         assertEquals(DocumentListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(4, intent.getIntExtra("tabIndex", -1));
-        home.findViewById(DrawableRes.drawableEntry28).performClick();
+        home.findViewById(DrawableRes.folderEntry).performClick();
         assertEquals(FolderActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

@@ -77,7 +77,7 @@ public class MediaListTest {
         write("Movies/first.mp4", day(1, 10), "....ftyp");
         File second = write("Movies/second.mp4", day(2, 10), "....ftyp");
 
-        RecyclerView list = start(VideoListActivity.class).findViewById(DrawableRes.drawableEntry21);
+        RecyclerView list = start(VideoListActivity.class).findViewById(DrawableRes.recyclerView);
         assertEquals(Arrays.asList("2026-03-02 | 1 items", "second.mp4", "2026-03-01 | 1 items", "first.mp4"), rows(list));
 
         Fixtures.row(list, 1).performClick();
@@ -85,7 +85,7 @@ public class MediaListTest {
         assertEquals(VpActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("videoType", -1));
         assertEquals(second.getPath(), play.getStringExtra("videoPath"));
-        ConditionVideoView video = start(VpActivity.class, play).findViewById(DrawableRes.drawableEntry19);
+        ConditionVideoView video = start(VpActivity.class, play).findViewById(DrawableRes.videoView);
         assertEquals(second.getAbsolutePath(), shadowOf(video).getVideoPath());
     }
 

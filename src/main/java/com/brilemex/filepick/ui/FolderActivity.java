@@ -43,7 +43,7 @@ public class FolderActivity extends SingleFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBar(ColorRes.colorEntry02, false);
+        setStatusBar(ColorRes.statusBarLight, false);
     }
 
     @Override

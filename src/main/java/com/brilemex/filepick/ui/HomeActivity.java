@@ -163,15 +163,15 @@ public class HomeActivity extends BaseActivity implements DataCallback {
         // Cleared first so that rebuilding does not duplicate entries. The order of the adds is
         // the order shown in the grid.
         categories.clear();
-        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry13, FileKind.DOC.getLabel(), DocumentListActivity.class, null));
+        categories.add(new CategoryAdapter.Category(DimenRes.iconDoc, FileKind.DOC.getLabel(), DocumentListActivity.class, null));
 
-        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry24, FileKind.IMAGE.getLabel(), ImageListActivity.class, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
-        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry07, FileKind.VIDEO.getLabel(), VideoListActivity.class, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
-        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry14, FileKind.AUDIO.getLabel(), MusicListActivity.class, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
-        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry22, FileKind.ZIP.getLabel(), DocumentListActivity.class, null));
-        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry11, FileKind.APK.getLabel(), DocumentListActivity.class, null));
-        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry05, FileKind.BIG_FILE.getLabel(), BigFileListActivity.class, null));
-        categories.add(new CategoryAdapter.Category(DimenRes.dimenEntry19, FileKind.FOLDER.getLabel(), FolderActivity.class, null));
+        categories.add(new CategoryAdapter.Category(DimenRes.iconImage, FileKind.IMAGE.getLabel(), ImageListActivity.class, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
+        categories.add(new CategoryAdapter.Category(DimenRes.iconVideo, FileKind.VIDEO.getLabel(), VideoListActivity.class, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
+        categories.add(new CategoryAdapter.Category(DimenRes.iconAudio, FileKind.AUDIO.getLabel(), MusicListActivity.class, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}));
+        categories.add(new CategoryAdapter.Category(DimenRes.iconZip, FileKind.ZIP.getLabel(), DocumentListActivity.class, null));
+        categories.add(new CategoryAdapter.Category(DimenRes.iconApk, FileKind.APK.getLabel(), DocumentListActivity.class, null));
+        categories.add(new CategoryAdapter.Category(DimenRes.iconBigFile, FileKind.BIG_FILE.getLabel(), BigFileListActivity.class, null));
+        categories.add(new CategoryAdapter.Category(DimenRes.folderIcon, FileKind.FOLDER.getLabel(), FolderActivity.class, null));
 
         categoryManager.setCategories(categories);
         categoryManager.setOnCategoryClickListener(this::onCategoryClicked);
@@ -197,15 +197,15 @@ public class HomeActivity extends BaseActivity implements DataCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(IdRes.idEntry25);
-        setStatusBar(ColorRes.colorEntry03, true);
+        setContentView(IdRes.homeLayout);
+        setStatusBar(ColorRes.homeStatusBar, true);
 
-        folderEntry = findViewById(DrawableRes.drawableEntry28);
+        folderEntry = findViewById(DrawableRes.folderEntry);
 
-        categoryList = findViewById(DrawableRes.drawableEntry55);
-        internalSpaceText = findViewById(DrawableRes.drawableEntry05);
-        externalSpaceText = findViewById(DrawableRes.drawableEntry34);
-        progressView = findViewById(DrawableRes.drawableEntry46);
+        categoryList = findViewById(DrawableRes.categoryList);
+        internalSpaceText = findViewById(DrawableRes.totalSpaceText);
+        externalSpaceText = findViewById(DrawableRes.freeSpaceText);
+        progressView = findViewById(DrawableRes.arcProgress);
 
         // Four category tiles per row.
         categoryList.setLayoutManager(new GridLayoutManager(this, 4));

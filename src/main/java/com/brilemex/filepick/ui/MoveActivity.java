@@ -24,7 +24,7 @@ public class MoveActivity extends SingleFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBar(ColorRes.colorEntry02, false);
+        setStatusBar(ColorRes.statusBarLight, false);
         String targetPath = getIntent().getStringExtra("path");
         if (!DateUtils.StringUtils.isEmpty(targetPath)) {
             // moveFragment is assigned only in createFragment, which must already have run by this

@@ -135,10 +135,10 @@ public class VideoListActivity extends BaseActivity {
     protected void setupTitleBar() {
         super.setupTitleBar();
 
-        TextView titleView = findViewById(DrawableRes.drawableEntry59);
+        TextView titleView = findViewById(DrawableRes.titleText);
         titleView.setText(FileKind.VIDEO.getLabel());
 
-        findViewById(DrawableRes.drawableEntry18).setOnClickListener(new View.OnClickListener() {
+        findViewById(DrawableRes.backButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -149,13 +149,13 @@ public class VideoListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(IdRes.idEntry15);
+        setContentView(IdRes.videoListLayout);
 
-        setBarColor(ColorRes.colorEntry02, false);
+        setBarColor(ColorRes.statusBarLight, false);
 
-        recyclerView = (RecyclerView) findViewById(DrawableRes.drawableEntry21);
+        recyclerView = (RecyclerView) findViewById(DrawableRes.recyclerView);
 
-        placeholderLayout = (LinearLayout) findViewById(DrawableRes.drawableEntry27);
+        placeholderLayout = (LinearLayout) findViewById(DrawableRes.bottomBar);
         placeholderLayout.setVisibility(View.GONE);
 
         initList();

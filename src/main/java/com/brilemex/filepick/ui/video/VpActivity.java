@@ -24,10 +24,10 @@ public class VpActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(IdRes.idEntry16);
-        videoView = (ConditionVideoView) findViewById(DrawableRes.drawableEntry19);
-        setBarColor(ColorRes.colorEntry02, true);
-        setBarColor(ColorRes.colorEntry09, true);
+        setContentView(IdRes.videoPlayerLayout);
+        videoView = (ConditionVideoView) findViewById(DrawableRes.videoView);
+        setBarColor(ColorRes.statusBarLight, true);
+        setBarColor(ColorRes.black, true);
 
         // The default of 1 treats the extra as a file path. Only 0 parses it as a URI.
         int videoType = getIntent().getIntExtra("videoType", 1);

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The day-grouped media grid. An item with selected set is a day header across the whole row,
+ * The day-grouped media grid. An item with header set is a day header across the whole row,
  * showing its date and childCount; the others are cells, a thumbnail for pictures and videos,
  * else the type icon, and a tap opens the file.
  */
@@ -44,7 +44,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        return ((FileItem) items.get(position)).selected ? TYPE_HEADER : TYPE_ITEM;
+        return ((FileItem) items.get(position)).header ? TYPE_HEADER : TYPE_ITEM;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileItem item = (FileItem) items.get(position);
-        if (item.selected) {
+        if (item.header) {
             ((TextView) holder.itemView.findViewById(IdRes.fileDate)).setText(
                     DateUtils.format(new Date(item.lastModified), DateUtils.DATE_FORMAT) + " | "
                             + item.childCount + context.getString(StringRes.itemsSuffix));

@@ -58,9 +58,8 @@ public class FileGridAdapter extends RecyclerView.Adapter {
 	@Override
 	public int getItemViewType(int position) {
 		FileItem item = (FileItem) items.get(position);
-		// Same header rule as the list adapter: the selected flag marks a date header row, not a
-		// chosen file.
-		return item.selected ? viewTypeHeader : viewTypeItem;
+		// Same header rule as the list adapter: the header flag marks a date header row.
+		return item.header ? viewTypeHeader : viewTypeItem;
 	}
 	
 	@Override

@@ -27,7 +27,7 @@ import util.DateUtils;
 import util.MimeUtils;
 
 /**
- * List adapter over FileItem rows; a row whose selected flag is set is drawn as a date header, any
+ * List adapter over FileItem rows; a row whose header flag is set is drawn as a date header, any
  * other as a file row with size and date.
  */
 public class FileListAdapter extends RecyclerView.Adapter {
@@ -57,9 +57,9 @@ public class FileListAdapter extends RecyclerView.Adapter {
 	@Override
 	public int getItemViewType(int position) {
 		FileItem item = (FileItem) items.get(position);
-		// The selected flag, not the item type, decides header versus file row, so both layouts
+		// The header flag, not the item type, decides header versus file row, so both layouts
 		// and the span lookup follow that one field.
-		return item.selected ? viewTypeHeader : viewTypeItem;
+		return item.header ? viewTypeHeader : viewTypeItem;
 	}
 
 	@Override

@@ -317,7 +317,7 @@ public class FileListFragment extends Fragment implements DataCallback {
             if (!date1.equals(date2)) {
                 FileItem timeItem = new FileItem();
                 timeItem.lastModified = filesToCheck.get(i).lastModified;
-                timeItem.selected = true;
+                timeItem.header = true;
                 timeItem.childCount = count;
                 result.add(timeItem);
                 count = 1;

@@ -38,7 +38,7 @@ import util.PathUtils;
 		public int childCount = 0;
 		public Uri uri;
 		public int state;
-		public boolean selected = false;
+		public boolean header = false;
 		public String name;
 		public long lastModified;
 		public int position = 0;

@@ -67,9 +67,9 @@ public class MusicListActivity extends BaseActivity{
 				//头
 				FileItem newfile = new FileItem();
 				newfile.lastModified = files.get(i).lastModified;
-				// Header items carry selected = true and no path, which is what tells them apart
+				// Header items carry header = true and no path, which is what tells them apart
 				// from real files in this list.
-				newfile.selected = true;
+				newfile.header = true;
 				newfile.childCount = count;
 				newlist.add(newfile);
 				// count restarts at 1 because the next item is already the first of the new group.

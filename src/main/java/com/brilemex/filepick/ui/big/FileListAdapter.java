@@ -160,9 +160,9 @@ public class FileListAdapter extends RecyclerView.Adapter
     @Override
     public int getItemViewType(int position)
     {
-        // Items whose selected flag is false get type 1 and take one grid cell; selected items get
+        // Items whose header flag is false get type 1 and take one grid cell; header items get
         // type 0 and span the full row.
-        return (!items.get(position).selected) ? 1 : 0;
+        return (!items.get(position).header) ? 1 : 0;
     }
 
     @Override
@@ -177,7 +177,7 @@ public class FileListAdapter extends RecyclerView.Adapter
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // Reuses getItemViewType, so span width follows each item's selected flag, not
+                    // Reuses getItemViewType, so span width follows each item's header flag, not
                     // its checked state.
                     int viewType = getItemViewType(position);
                     if (viewType == viewTypeDefault) {

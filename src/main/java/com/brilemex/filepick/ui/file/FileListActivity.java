@@ -123,7 +123,7 @@ public class FileListActivity extends BaseActivity {
             if (!curDate.equals(nextDate)) {
                 FileItem sep = new FileItem();
                 sep.lastModified = ((FileItem) items.get(i)).lastModified;
-                sep.selected = true;
+                sep.header = true;
                 sep.childCount = dateCount;
                 res.add(sep);
                 dateCount = 1;

@@ -116,7 +116,7 @@ public class ImageListActivity extends BaseActivity {
             if (!curDate.equals(nextDate)) {
                 FileItem sep = new FileItem();
                 sep.lastModified = ((FileItem) items.get(i)).lastModified;
-                sep.selected = true;
+                sep.header = true;
                 sep.childCount = dateCount;
                 res.add(sep);
                 dateCount = 1;

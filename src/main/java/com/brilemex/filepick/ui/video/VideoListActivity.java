@@ -38,7 +38,7 @@ public class VideoListActivity extends BaseActivity {
 
     /**
      * Expects the list in ascending date order. Each run of items sharing a formatted day gets one
-     * extra FileItem, with selected set to true and childCount set to the run length, appended
+     * extra FileItem, with header set to true and childCount set to the run length, appended
      * after the run's last item. The final reverse then puts each such entry ahead of its day's
      * items and orders everything newest first. Example: A and B on day 1, then C on day 2, gives
      * A, B, H1(2), C, H2(1), which reverses to H2, C, H1, B, A. An empty list returns empty.
@@ -66,7 +66,7 @@ public class VideoListActivity extends BaseActivity {
                 // The closing entry takes the time of the run's newest item, which is the last one
                 // in ascending order.
                 video.lastModified = ((FileItem) list.get(i)).lastModified;
-                video.selected = true;
+                video.header = true;
                 video.childCount = videoCount;
                 videoItems.add(video);
                 videoCount = 1;

@@ -117,9 +117,9 @@ public class FileListFragment extends Fragment implements DataCallback {
                 }
             }
         }
-        // Sorts ascending by lastModified (compareByDateDesc returns -1 when item1 is older); the
+        // Sorts ascending by lastModified (compareByDate returns -1 when item1 is older); the
         // reverse inside insertDateHeaders makes the result newest first.
-        Collections.sort(files, (item1, item2) -> compareByDateDesc(item1, item2));
+        Collections.sort(files, (item1, item2) -> compareByDate(item1, item2));
         files = insertDateHeaders(files);
         // Runs on a background thread, so the views are only touched after switching to the UI
         // thread, and not at all once the fragment has left its activity.
@@ -299,7 +299,7 @@ public class FileListFragment extends Fragment implements DataCallback {
      * Comparison avoids casting the long difference to int, which could overflow and flip the
      * order.
      */
-    private static int compareByDateDesc(FileItem item1, FileItem item2) {
+    private static int compareByDate(FileItem item1, FileItem item2) {
         return (item2.lastModified - item1.lastModified == 0) ? 0 : (item2.lastModified - item1.lastModified > 0 ? -1 : 1);
     }
 

@@ -128,9 +128,9 @@ public class MusicListActivity extends BaseActivity{
 	 * rather than returning it, since a long difference cannot be cast to int without overflow.
 	 */
 	private static int compareByModifiedTime(FileItem o1, FileItem o2) {
-		long interValue = o2.lastModified - o1.lastModified;
-		if(interValue== 0) return 0;
-		return (interValue > 0) ? -1 : 1;
+		long diff = o2.lastModified - o1.lastModified;
+		if(diff== 0) return 0;
+		return (diff > 0) ? -1 : 1;
 	}
 
 	private void initRecyclerView() {

@@ -153,9 +153,9 @@ public class BigFileListActivity extends BaseActivity {
      * it to int.
      */
     private static int compareBySizeDesc(FileItem o1, FileItem o2) {
-        long interValue = o1.size - o2.size;
-        if(interValue== 0) return 0;
-        return (interValue > 0) ? -1 : 1;
+        long diff = o1.size - o2.size;
+        if(diff== 0) return 0;
+        return (diff > 0) ? -1 : 1;
     }
 
     private void refreshAdapter() {

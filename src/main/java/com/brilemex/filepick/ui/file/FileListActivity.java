@@ -77,7 +77,7 @@ public class FileListActivity extends BaseActivity {
         cursor.close();
 
         // 先按日期升序排序，分组后反转为降序
-        mediaItems.sort((Comparator<FileItem>) (a, b) -> compareByDateDesc(a, b));
+        mediaItems.sort((Comparator<FileItem>) (a, b) -> compareByDate(a, b));
         // This replaces mediaItems with a new list of items plus separator rows. An empty query
         // result gives an empty list.
         mediaItems = groupByDate(mediaItems);
@@ -90,12 +90,12 @@ public class FileListActivity extends BaseActivity {
     /**
      * 按日期升序排序
      */
-    private static int compareByDateDesc(FileItem a, FileItem b) {
-        long dateA = b.lastModified;
-        long dateB = a.lastModified;
+    private static int compareByDate(FileItem a, FileItem b) {
+        long dateB = b.lastModified;
+        long dateA = a.lastModified;
         // Only the sign of the difference is used, so equal timestamps keep their relative order
         // under List.sort.
-        return dateA - dateB == 0 ? 0 : (dateA - dateB > 0 ? -1 : 1);
+        return dateB - dateA == 0 ? 0 : (dateB - dateA > 0 ? -1 : 1);
     }
 
     /**

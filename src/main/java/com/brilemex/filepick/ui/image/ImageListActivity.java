@@ -72,7 +72,7 @@ public class ImageListActivity extends BaseActivity {
         cursor.close();
 
         // 先按日期升序排序，分组后反转为降序
-        mediaItems.sort((Comparator<FileItem>) (a, b) -> compareByDateDesc(a, b));
+        mediaItems.sort((Comparator<FileItem>) (a, b) -> compareByDate(a, b));
 
         // This swaps mediaItems for a new list that holds the items and one separator per day. No
         // rows gives an empty list.
@@ -86,11 +86,11 @@ public class ImageListActivity extends BaseActivity {
     /**
      * 按日期升序排序
      */
-    private static int compareByDateDesc(FileItem a, FileItem b) {
-        long dateA = b.lastModified;
-        long dateB = a.lastModified;
+    private static int compareByDate(FileItem a, FileItem b) {
+        long dateB = b.lastModified;
+        long dateA = a.lastModified;
         // Only the sign is used, so items with equal timestamps keep their order.
-        return dateA - dateB == 0 ? 0 : (dateA - dateB > 0 ? -1 : 1);
+        return dateB - dateA == 0 ? 0 : (dateB - dateA > 0 ? -1 : 1);
     }
 
     /**

@@ -100,7 +100,7 @@ public class VideoListActivity extends BaseActivity {
         cursor.close();
         // This sort must stay ascending because groupByDate relies on adjacent same-day items and
         // reverses the list afterwards.
-        Collections.sort(videoList, (o1, o2) -> compareByDateDesc((FileItem) o1, (FileItem) o2));
+        Collections.sort(videoList, (o1, o2) -> compareByDate((FileItem) o1, (FileItem) o2));
         // From here on videoList holds the grouped list, with the extra per-day entries, rather
         // than only cursor rows.
         videoList = groupByDate(videoList);
@@ -111,7 +111,7 @@ public class VideoListActivity extends BaseActivity {
     /**
      * 比较文件的最后修改日期（升序，分组后再反转）
      **/
-    private static int compareByDateDesc(FileItem file1, FileItem file2) {
+    private static int compareByDate(FileItem file1, FileItem file2) {
         long diff = file2.lastModified - file1.lastModified;
         return (diff == 0) ? 0 : (diff > 0) ? -1 : 1;
     }

@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
  */
 public class Prefs {
     public static final String KEY_STARTUP_TASK = "startup_task";
-    public static final String KEY_INTERNAL_SPACE = "internal_space";
-    public static final String KEY_EXTERNAL_SPACE = "external_space";
+    public static final String KEY_TOTAL_SPACE = "internal_space";
+    public static final String KEY_FREE_SPACE = "external_space";
 
     private final SharedPreferences preferences;
 

@@ -94,8 +94,8 @@ public class HomeTest {
         assertEquals(totalText, total.getText().toString());
         assertEquals("3.9 MB", totalText);
         assertEquals(25, Math.round(((ArcProgress) home.findViewById(DrawableRes.arcProgress)).getProgress()));
-        assertEquals(totalText, Prefs.of(home).getString(Prefs.KEY_INTERNAL_SPACE));
-        assertEquals(freeText, Prefs.of(home).getString(Prefs.KEY_EXTERNAL_SPACE));
+        assertEquals(totalText, Prefs.of(home).getString(Prefs.KEY_TOTAL_SPACE));
+        assertEquals(freeText, Prefs.of(home).getString(Prefs.KEY_FREE_SPACE));
 
     }
 
@@ -105,10 +105,10 @@ public class HomeTest {
         TextView total = home.findViewById(DrawableRes.totalSpaceText);
         // The background read keeps the total after handing it to the main thread, which has not
         // run since.
-        for (int i = 0; i < 500 && Prefs.of(home).getString(Prefs.KEY_INTERNAL_SPACE).isEmpty(); i++) {
+        for (int i = 0; i < 500 && Prefs.of(home).getString(Prefs.KEY_TOTAL_SPACE).isEmpty(); i++) {
             Thread.sleep(10);
         }
-        String figure = Prefs.of(home).getString(Prefs.KEY_INTERNAL_SPACE);
+        String figure = Prefs.of(home).getString(Prefs.KEY_TOTAL_SPACE);
         assertNotEquals(figure, total.getText().toString());
         Fixtures.settle();
         assertEquals(figure, total.getText().toString());

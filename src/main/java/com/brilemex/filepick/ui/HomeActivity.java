@@ -48,13 +48,13 @@ import callback.PermissionCallback;
 import permission.PermissionRequester;
 
 public class HomeActivity extends BaseActivity implements DataCallback {
-    TextView internalSpaceText;
-    TextView externalSpaceText;
+    TextView totalSpaceText;
+    TextView freeSpaceText;
     ArcProgress progressView;
     LinearLayout folderEntry;
 
     private RecyclerView categoryList;
-    private CategoryAdapter categoryManager;
+    private CategoryAdapter categoryAdapter;
     private List<CategoryAdapter.Category> categories = new ArrayList<>();
 
     private void setupClicks() {
@@ -63,10 +63,10 @@ public class HomeActivity extends BaseActivity implements DataCallback {
 
     private void loadStorageInfo() {
         String size = FileOpener2.formatSize(StorageInfo.getTotalBytes(activity));
-        activity.runOnUiThread(() -> internalSpaceText.setText(size));
-        Prefs.of(activity).putString(Prefs.KEY_INTERNAL_SPACE, size);
-        String externalSize = FileOpener2.formatSize(StorageInfo.getFreeBytes(activity));
-        activity.runOnUiThread(() -> showExternalSpace(externalSize));
+        activity.runOnUiThread(() -> totalSpaceText.setText(size));
+        Prefs.of(activity).putString(Prefs.KEY_TOTAL_SPACE, size);
+        String freeSize = FileOpener2.formatSize(StorageInfo.getFreeBytes(activity));
+        activity.runOnUiThread(() -> showFreeSpace(freeSize));
     }
 
     private void onCategoryClicked(CategoryAdapter.Category category) {
@@ -82,13 +82,13 @@ public class HomeActivity extends BaseActivity implements DataCallback {
                         "android.permission.READ_MEDIA_AUDIO",
                         "android.permission.READ_MEDIA_VIDEO"
                 );
-                onPermissionListener = (granted, denied, permanentlyDenied) -> {
-                    onMediaPermissionResult(category, granted, denied, permanentlyDenied);
+                onPermissionListener = (allGranted, grantedList, deniedList) -> {
+                    onMediaPermissionResult(category, allGranted, grantedList, deniedList);
                 };
             } else {
                 permissionRequest = PermissionRequester.with(this).permissions(category.permissions);
-                onPermissionListener = (granted, denied, permanentlyDenied) -> {
-                    onStoragePermissionResult(category, granted, denied, permanentlyDenied);
+                onPermissionListener = (allGranted, grantedList, deniedList) -> {
+                    onStoragePermissionResult(category, allGranted, grantedList, deniedList);
                 };
             }
             permissionRequest.request(onPermissionListener);
@@ -112,9 +112,9 @@ public class HomeActivity extends BaseActivity implements DataCallback {
         }
     }
 
-    private void showExternalSpace(String size) {
-        externalSpaceText.setText(size);
-        Prefs.of(activity).putString(Prefs.KEY_EXTERNAL_SPACE, size);
+    private void showFreeSpace(String size) {
+        freeSpaceText.setText(size);
+        Prefs.of(activity).putString(Prefs.KEY_FREE_SPACE, size);
     }
 
     private void onFolderClicked(View v) {
@@ -133,13 +133,13 @@ public class HomeActivity extends BaseActivity implements DataCallback {
         }
     }
 
-    private void onMediaPermissionResult(CategoryAdapter.Category category, boolean allGranted, List<String> permanentlyDenied, List<String> deniedPermissions) {
+    private void onMediaPermissionResult(CategoryAdapter.Category category, boolean allGranted, List<String> grantedList, List<String> deniedList) {
         if (allGranted) {
             startActivity(new Intent(this, category.target));
         }
     }
 
-    private void onStoragePermissionResult(CategoryAdapter.Category category, boolean allGranted, List<String> permanentlyDenied, List<String> deniedPermissions) {
+    private void onStoragePermissionResult(CategoryAdapter.Category category, boolean allGranted, List<String> grantedList, List<String> deniedList) {
         if (allGranted) {
             startActivity(new Intent(this, category.target));
         }
@@ -173,20 +173,20 @@ public class HomeActivity extends BaseActivity implements DataCallback {
         categories.add(new CategoryAdapter.Category(DimenRes.iconBigFile, FileKind.BIG_FILE.getLabel(), BigFileListActivity.class, null));
         categories.add(new CategoryAdapter.Category(DimenRes.folderIcon, FileKind.FOLDER.getLabel(), FolderActivity.class, null));
 
-        categoryManager.setCategories(categories);
-        categoryManager.setOnCategoryClickListener(this::onCategoryClicked);
+        categoryAdapter.setCategories(categories);
+        categoryAdapter.setOnCategoryClickListener(this::onCategoryClicked);
     }
 
     private void refreshStorageInfo() {
         // Shows the sizes cached from the last run immediately, before the background load
         // replaces them.
-        String internalStorageSpace = Prefs.of(this).getString(Prefs.KEY_INTERNAL_SPACE);
-        if (!DateUtils.StringUtils.isEmpty(internalStorageSpace)) {
-            internalSpaceText.setText(internalStorageSpace);
+        String totalSpace = Prefs.of(this).getString(Prefs.KEY_TOTAL_SPACE);
+        if (!DateUtils.StringUtils.isEmpty(totalSpace)) {
+            totalSpaceText.setText(totalSpace);
         }
-        String externalStorageSpace = Prefs.of(this).getString(Prefs.KEY_EXTERNAL_SPACE);
-        if (!DateUtils.StringUtils.isEmpty(externalStorageSpace)) {
-            externalSpaceText.setText(externalStorageSpace);
+        String freeSpace = Prefs.of(this).getString(Prefs.KEY_FREE_SPACE);
+        if (!DateUtils.StringUtils.isEmpty(freeSpace)) {
+            freeSpaceText.setText(freeSpace);
         }
         // Free space as a whole percentage. For example, 32 GB free of 128 GB gives 32 * 100 / 128
         // = 25.
@@ -203,14 +203,14 @@ public class HomeActivity extends BaseActivity implements DataCallback {
         folderEntry = findViewById(DrawableRes.folderEntry);
 
         categoryList = findViewById(DrawableRes.categoryList);
-        internalSpaceText = findViewById(DrawableRes.totalSpaceText);
-        externalSpaceText = findViewById(DrawableRes.freeSpaceText);
+        totalSpaceText = findViewById(DrawableRes.totalSpaceText);
+        freeSpaceText = findViewById(DrawableRes.freeSpaceText);
         progressView = findViewById(DrawableRes.arcProgress);
 
         // Four category tiles per row.
         categoryList.setLayoutManager(new GridLayoutManager(this, 4));
-        categoryManager = new CategoryAdapter(this);
-        categoryList.setAdapter(categoryManager);
+        categoryAdapter = new CategoryAdapter(this);
+        categoryList.setAdapter(categoryAdapter);
         buildCategories();
         refreshStorageInfo();
 

@@ -101,8 +101,8 @@ public class FileGridAdapter extends RecyclerView.Adapter {
 				viewHolder.thumbnailImage.setImageResource(item.getIconResId());
 			}
 
-			// The detail line holds the parent folder name, not a date, despite the field name.
-			viewHolder.dateText.setText(item.getParentName());
+			// The detail line holds the parent folder name.
+			viewHolder.detailText.setText(item.getParentName());
 			
 			// Check state is set on every bind because holders are recycled between files.
 			if (selectionMode) {
@@ -149,14 +149,14 @@ public class FileGridAdapter extends RecyclerView.Adapter {
 
 		private ImageView thumbnailImage;
 		private TextView nameText;
-		private TextView dateText;
+		private TextView detailText;
 		private ImageView checkMark;
 
 		public FileViewHolder(View itemView) {
 			super(itemView);
 			thumbnailImage = (ImageView) itemView.findViewById(IdRes.fileIcon);
 			nameText = (TextView) itemView.findViewById(IdRes.fileName);
-			dateText = (TextView) itemView.findViewById(IdRes.fileDetail);
+			detailText = (TextView) itemView.findViewById(IdRes.fileDetail);
 			checkMark = (ImageView) itemView.findViewById(IdRes.fileCheck);
 		}
 	}

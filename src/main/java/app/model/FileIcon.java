@@ -20,8 +20,8 @@ public class FileIcon{
 	private static DecimalFormat oneDecimalFormat = new DecimalFormat("#.0");
 	private boolean loaded = false;
 	
-	public void setDrawable(Drawable paramDrawable) {
-		this.drawable = paramDrawable;
+	public void setDrawable(Drawable drawable) {
+		this.drawable = drawable;
 	}
 
 	public void setPath(String path) {
@@ -32,8 +32,8 @@ public class FileIcon{
 		return drawable;
 	}
 
-	public void setName(String paramString) {
-		this.name = paramString;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public String getName() {

@@ -103,12 +103,12 @@ import util.PathUtils;
 		}
 
 		public boolean isMedia() {
-			String mineType = MimeUtils.getMimeType(name);
-			return mineType.contains("audio") || mineType.contains("image") || mineType.contains("video");
+			String mimeType = MimeUtils.getMimeType(name);
+			return mimeType.contains("audio") || mimeType.contains("image") || mimeType.contains("video");
 		}
 		public boolean isVideo() {
-			String mineType = MimeUtils.getMimeType(name);
-			return mineType.contains("video");
+			String mimeType = MimeUtils.getMimeType(name);
+			return mimeType.contains("video");
 		}
 
 
@@ -127,28 +127,28 @@ import util.PathUtils;
 		}
 
 		public int getIconResId() {
-			String mineType = MimeUtils.getExtension(name);
-			if (mineType.equals(".apk")) {
+			String extension = MimeUtils.getExtension(name);
+			if (extension.equals(".apk")) {
 				return DimenRes.iconApk;
 			}
-			if (mineType.equals(".doc")) {
+			if (extension.equals(".doc")) {
 				return DimenRes.iconDoc;
 			}
-			if (mineType.equals(".pdf")) {
+			if (extension.equals(".pdf")) {
 				return DimenRes.iconPdf;
 			}
-			if (mineType.equals(".txt")) {
+			if (extension.equals(".txt")) {
 				return DimenRes.iconTxt;
 			}
 			// Exact matches are required here, while xls and ppt below use contains, which also
 			// covers extensions such as ".xlsx" and ".pptx".
-			if (mineType.equals(".tar") || mineType.equals(".tgz") || mineType.equals(".z") || mineType.equals
-					(".zip") || mineType.equals(".rar") || mineType.equals(".gz")) {
+			if (extension.equals(".tar") || extension.equals(".tgz") || extension.equals(".z") || extension.equals
+					(".zip") || extension.equals(".rar") || extension.equals(".gz")) {
 				return DimenRes.iconZip;
-			} else if (mineType.contains(".xls")) {
+			} else if (extension.contains(".xls")) {
 				return DimenRes.iconXls;
 			}
-			if (mineType.contains(".ppt")) {
+			if (extension.contains(".ppt")) {
 				return DimenRes.iconPpt;
 			} else {
 				return DimenRes.iconOther;
@@ -156,26 +156,26 @@ import util.PathUtils;
 		}
 
 		public int getCategoryCode() {
-			String mineType = MimeUtils.getExtension(name);
+			String extension = MimeUtils.getExtension(name);
 			FileType type;
-			if (mineType.equals(".apk")) {
+			if (extension.equals(".apk")) {
 				type = FileType.APK;
-			} else if (mineType.equals(".doc")) {
+			} else if (extension.equals(".doc")) {
 				type = FileType.DOC;
-			} else if (mineType.equals(".pdf")) {
+			} else if (extension.equals(".pdf")) {
 				type = FileType.PDF;
-			} else if (mineType.equals(".txt")) {
+			} else if (extension.equals(".txt")) {
 				type = FileType.TXT;
-			} else if (mineType.equals(".tar") || mineType.equals(".tgz") || mineType.equals(".z") || mineType.equals
-					(".zip") || mineType.equals(".rar") || mineType.equals(".gz")) {
+			} else if (extension.equals(".tar") || extension.equals(".tgz") || extension.equals(".z") || extension.equals
+					(".zip") || extension.equals(".rar") || extension.equals(".gz")) {
 				type = FileType.ZIP;
-			} else if (mineType.contains(".xls")) {
+			} else if (extension.contains(".xls")) {
 				type = FileType.XLS;
-			} else if (mineType.contains(".ppt")) {
+			} else if (extension.contains(".ppt")) {
 				type = FileType.PPT;
-			} else if (mineType.contains(".png") || mineType.contains(".jpg") || mineType.contains(".jpeg")) {
+			} else if (extension.contains(".png") || extension.contains(".jpg") || extension.contains(".jpeg")) {
 				type = FileType.IMAGE;
-			} else if (mineType.contains(".mp4")) {
+			} else if (extension.contains(".mp4")) {
 				type = FileType.VIDEO;
 			} else {
 				type = FileType.OTHER;
@@ -196,8 +196,8 @@ import util.PathUtils;
 
 		public String getMimeType() {
 			// Returns "" for an empty name instead of calling the MIME lookup.
-			String mineType = DateUtils.Text.isEmpty(name) ? "" : MimeUtils.getMimeType(name);
-			return mineType;
+			String mimeType = DateUtils.Text.isEmpty(name) ? "" : MimeUtils.getMimeType(name);
+			return mimeType;
 		}
 
 		public void open(Context context) {
@@ -238,8 +238,8 @@ import util.PathUtils;
 		}
 
 		public boolean isImage() {
-			String mineType = MimeUtils.getMimeType(name);
-			return mineType.contains("image");
+			String mimeType = MimeUtils.getMimeType(name);
+			return mimeType.contains("image");
 		}
 
 		public void deleteTree() {
@@ -349,7 +349,7 @@ import util.PathUtils;
 		 * Returns directories first, then files; directories get their child counts filled in on a
 		 * pool of eight threads, and an unreadable directory yields an empty list.
 		 */
-		public ArrayList listFiles2() {
+		public ArrayList listFoldersFirst() {
 			ArrayList<FileItem> files = new ArrayList<FileItem>();
 			ArrayList<FileItem> dirs = new ArrayList<FileItem>();
 

@@ -51,7 +51,7 @@ import util.MimeUtils;
 
 public class FileListFragment extends Fragment implements DataCallback {
 
-    private PermissionDialog loadingDialog;
+    private PermissionDialog permissionDialog;
     private RecyclerView fileRecyclerView;
     private RecyclerView pathRecyclerView;
     private TextView selectText;
@@ -82,11 +82,11 @@ public class FileListFragment extends Fragment implements DataCallback {
     private List<FileItem> fileItems = new ArrayList<>();
     private List<FileItem> pathStack = new ArrayList<>();
 
-    private int nameSortOrder = 1;
+    private int folderOrder = 1;
 
     private final static int ASC = 1;
     private final static int SORT_BY_NAME = 1;
-    private final static int SORT_BY_DATA = 2;
+    private final static int SORT_BY_TIME = 2;
     private final static int SORT_BY_FILESIZE = 3;
     private int sortMode = SORT_BY_NAME;
     private int sortDirection = ASC;
@@ -159,8 +159,8 @@ public class FileListFragment extends Fragment implements DataCallback {
     @Override
     public void onResume() {
         super.onResume();
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
+        if (permissionDialog != null) {
+            permissionDialog.dismiss();
         }
 
         String path;
@@ -357,7 +357,7 @@ public class FileListFragment extends Fragment implements DataCallback {
                 if (FileItem.isContentUri(path)) {
                     fileItems=item.getChildren();
                 } else {
-                    fileItems = item.listFiles2();
+                    fileItems = item.listFoldersFirst();
                 }
 
 
@@ -424,7 +424,7 @@ public class FileListFragment extends Fragment implements DataCallback {
     private ConfirmDialog progressDialog;
 
     private void onDeleteClick(View v) {
-        if (hasPendingOperation()) {
+        if (hasSelection()) {
             List<FileItem> selectedItems = fileAdapter.selectedItems;
             int folderCount = 0;
             int fileCount = 0;
@@ -444,7 +444,7 @@ public class FileListFragment extends Fragment implements DataCallback {
         }
     }
 
-    private String buildSelectionMessage(int folderSize, int fileSize) {
+    private String buildSelectionMessage(int folderCount, int fileCount) {
         return "" + getResources().getString(R.string.delete_hint);
     }
 
@@ -467,12 +467,12 @@ public class FileListFragment extends Fragment implements DataCallback {
         bottomBar.setVisibility(View.GONE);
     }
 
-    private boolean hasPendingOperation() {
+    private boolean hasSelection() {
         return fileAdapter.selectedItems != null && fileAdapter.selectedItems.size() > 0;
     }
 
     private void onMoveClick(View v) {
-        if (hasPendingOperation()) {
+        if (hasSelection()) {
             Intent intent = new Intent(getActivity(), MoveActivity.class);
             // The move screen receives the current directory, the root when the stack is empty;
             // its result comes back under request code 1001.
@@ -521,10 +521,10 @@ public class FileListFragment extends Fragment implements DataCallback {
         if (isChecked) {
             // A checked switch puts files ahead of directories, and unchecking it restores ASC
             // (1), which puts directories first.
-            nameSortOrder = 0;
+            folderOrder = 0;
             switchLabel.setText(R.string.sort_order_desc);
         } else {
-            nameSortOrder = ASC;
+            folderOrder = ASC;
             switchLabel.setText(R.string.sort_order_asc);
         }
         sortFiles();
@@ -556,9 +556,9 @@ public class FileListFragment extends Fragment implements DataCallback {
 
     private int compareFiles(FileItem a, FileItem b) {
         if (a.dirFlag + b.dirFlag == 1) {
-            // Directory-before-file only holds while nameSortOrder is 1; when the switch sets it
+            // Directory-before-file only holds while folderOrder is 1; when the switch sets it
             // to 0 the files come first, e.g. flags a=1, b=0 give 1 instead of -1.
-            return nameSortOrder == 1 ? b.dirFlag - a.dirFlag : a.dirFlag - b.dirFlag;
+            return folderOrder == 1 ? b.dirFlag - a.dirFlag : a.dirFlag - b.dirFlag;
         }
 
         return compareByMode(a, b);
@@ -568,7 +568,7 @@ public class FileListFragment extends Fragment implements DataCallback {
         int result = 0;
         if (sortMode == SORT_BY_NAME) {
             result = a.name.compareTo(b.name);
-        } else if (sortMode == SORT_BY_DATA) {
+        } else if (sortMode == SORT_BY_TIME) {
             result = compareLong(a.lastModified, b.lastModified);
         } else if (sortMode == SORT_BY_FILESIZE) {
             result = compareLong(a.size, b.size);
@@ -610,13 +610,13 @@ public class FileListFragment extends Fragment implements DataCallback {
         nameSortText.setTextColor(getResources().getColor(R.color.sort_item_text));
         timeSortText.setTextColor(getResources().getColor(R.color.sort_item_selected_text));
         sizeSortText.setTextColor(getResources().getColor(R.color.sort_item_text));
-        if (sortMode == SORT_BY_DATA) {
+        if (sortMode == SORT_BY_TIME) {
             sortDirection = 1 - sortDirection;
         }
         nameSortIcon.setImageResource(R.drawable.ic_sort_none);
         timeSortIcon.setImageResource(sortDirection == ASC ? R.drawable.ic_sort_asc : R.drawable.ic_sort_desc);
         sizeSortIcon.setImageResource(R.drawable.ic_sort_none);
-        sortMode = SORT_BY_DATA;
+        sortMode = SORT_BY_TIME;
         sortFiles();
     }
 

@@ -97,7 +97,7 @@ public class FilePickerFragment extends Fragment {
 
     private void showFolder() {
         List<FileItem> folders = new ArrayList<>();
-        for (Object child : new FileItem(currentPath()).listFiles2()) {
+        for (Object child : new FileItem(currentPath()).listFoldersFirst()) {
             if (((FileItem) child).dirFlag == 1) {
                 folders.add((FileItem) child);
             }

@@ -45,7 +45,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
         private TextView nameView;
         private ImageView checkView;
         private TextView detailView;
-        private TextView sizeView;
+        private TextView dateView;
         private RoundedImageView thumbnail;
 
         public ItemViewHolder(View view) {
@@ -53,7 +53,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
             this.nameView = (TextView) view.findViewById(DrawableRes.fileName);
             this.thumbnail = (RoundedImageView) view.findViewById(DrawableRes.fileThumbnail);
             this.detailView = (TextView) view.findViewById(DrawableRes.fileDetail);
-            this.sizeView = (TextView) view.findViewById(DrawableRes.fileDate);
+            this.dateView = (TextView) view.findViewById(DrawableRes.fileDate);
             this.checkView = (ImageView) view.findViewById(DrawableRes.fileCheck);
         }
     }
@@ -83,8 +83,8 @@ public class FileListAdapter extends RecyclerView.Adapter {
         // A picture still loading for the row's previous item must not land on this one.
         Glide.with(holder.thumbnail.getContext()).clear(holder.thumbnail);
         holder.nameView.setText(item.name);
-        holder.sizeView.setText(DateUtils.formatDate(item.lastModified));
-        holder.sizeView.setTextColor(Color.parseColor("#999999"));
+        holder.dateView.setText(DateUtils.formatDate(item.lastModified));
+        holder.dateView.setTextColor(Color.parseColor("#999999"));
         // The check mark stays hidden for every item in this adapter.
         holder.checkView.setVisibility(View.INVISIBLE);
         if (item.dirFlag == 1) {

@@ -63,7 +63,7 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
         private ImageView checkView;
         private TextView detailView;
         private TextView nameView;
-        private TextView sizeView;
+        private TextView dateView;
         private RoundedImageView thumbnail;
 
         public ItemViewHolder(View view) {
@@ -71,7 +71,7 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
             this.nameView = (TextView) view.findViewById(DrawableRes.fileName);
             this.thumbnail = (RoundedImageView) view.findViewById(DrawableRes.fileThumbnail);
             this.detailView = (TextView) view.findViewById(DrawableRes.fileDetail);
-            this.sizeView = (TextView) view.findViewById(DrawableRes.fileDate);
+            this.dateView = (TextView) view.findViewById(DrawableRes.fileDate);
             this.checkView = (ImageView) view.findViewById(DrawableRes.fileCheck);
         }
     }
@@ -152,8 +152,8 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
         if (this.viewType == 0) {
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
             holder.nameView.setText(item.name);
-            holder.sizeView.setText(DateUtils.formatDate(item.lastModified));
-            holder.sizeView.setTextColor(Color.parseColor("#999999"));
+            holder.dateView.setText(DateUtils.formatDate(item.lastModified));
+            holder.dateView.setTextColor(Color.parseColor("#999999"));
             // Folders always show a check view: a checked/unchecked box in selection mode,
             // otherwise a folder indicator.
             if (item.dirFlag == 1) {

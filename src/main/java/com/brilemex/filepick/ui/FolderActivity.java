@@ -24,8 +24,8 @@ public class FolderActivity extends SingleFragmentActivity {
     }
 
     @Override
-    protected void onActivityResult(int req, int resultCode, Intent data) {
-        super.onActivityResult(req, resultCode, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1001 carries a "path" extra. The fragment then moves to that path.
         if (resultCode == 1001) {
             final String p = data.getStringExtra("path");

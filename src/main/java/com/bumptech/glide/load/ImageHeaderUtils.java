@@ -18,7 +18,7 @@ public abstract class ImageHeaderUtils {
      * Mark limit of 5 * 1024 * 1024 = 5,242,880 bytes. A parser that reads past this before
      * reset() makes the reset fail, so header parsing must stay within it.
      */
-    private static final int MARK_POSITION = 5 * 1024 * 1024;
+    private static final int MARK_READ_LIMIT = 5 * 1024 * 1024;
 
     /**
      * Asks each parser in list order and returns the first orientation that is not -1, or -1 if
@@ -37,7 +37,7 @@ public abstract class ImageHeaderUtils {
         }
 
         // 设置流的标记位置，用于后续重置流位置
-        is.mark(MARK_POSITION);
+        is.mark(MARK_READ_LIMIT);
 
         // 遍历所有图片头解析器
         for (int i = 0, size = parsers.size(); i < size; i++) {
@@ -75,7 +75,7 @@ public abstract class ImageHeaderUtils {
         if (!is.markSupported()) {
             is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
-        is.mark(MARK_POSITION);
+        is.mark(MARK_READ_LIMIT);
 
         // The first parser that returns a type other than UNKNOWN wins, so list order decides
         // which parser gets to recognise ambiguous data.

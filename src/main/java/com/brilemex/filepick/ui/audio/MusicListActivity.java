@@ -35,7 +35,7 @@ import java.util.List;
 public class MusicListActivity extends BaseActivity{
 	private RecyclerView recyclerView;
 	private MusicListAdapter adapter;
-	private LinearLayout emptyView;
+	private LinearLayout bottomBar;
 	List<FileItem> files = new ArrayList<>();
 
 	/**
@@ -50,28 +50,28 @@ public class MusicListActivity extends BaseActivity{
 		for (int i = 0; i < files.size(); i++) {
 			newlist.add(files.get(i));
 			Date date = new Date(files.get(i).lastModified);
-			String year = DateUtils.formatDate(date, DateUtils.dayFormat);
+			String day = DateUtils.formatDate(date, DateUtils.dayFormat);
 
 			Date date2 = null;
-			String year2 = "";
+			String nextDay = "";
 			// The last item compares against an empty string, so a header is always emitted after
 			// it and a non-empty input always ends with a header.
 			if(i != files.size()-1){
 				date2 = new Date(files.get(i +1).lastModified);
-				year2 = DateUtils.formatDate(date2, DateUtils.dayFormat);
+				nextDay = DateUtils.formatDate(date2, DateUtils.dayFormat);
 			}
 
 			// A day boundary closes the current group. With three items on one day and one on the
 			// next, headers get childCount 3 and 1.
-			if(!year.equals(year2)){
+			if(!day.equals(nextDay)){
 				//头
-				FileItem newfile = new FileItem();
-				newfile.lastModified = files.get(i).lastModified;
+				FileItem sep = new FileItem();
+				sep.lastModified = files.get(i).lastModified;
 				// Header items carry header = true and no path, which is what tells them apart
 				// from real files in this list.
-				newfile.header = true;
-				newfile.childCount = count;
-				newlist.add(newfile);
+				sep.header = true;
+				sep.childCount = count;
+				newlist.add(sep);
 				// count restarts at 1 because the next item is already the first of the new group.
 				count =1;
 			}else count++;
@@ -86,8 +86,8 @@ public class MusicListActivity extends BaseActivity{
 
 	private void loadAudioFiles() {
 		ContentResolver resolver = getContentResolver();
-		Uri videoCursor = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-		Cursor cursor = resolver.query(videoCursor, null, null, null, null);
+		Uri audioUri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+		Cursor cursor = resolver.query(audioUri, null, null, null, null);
 		files.clear();
 		// Re-queried on every resume, so the list always reflects the current media store
 		// contents.
@@ -171,9 +171,9 @@ public class MusicListActivity extends BaseActivity{
 		setStatusBar(ColorRes.gray_02,false);
 
 		recyclerView = (RecyclerView)findViewById(IdRes.recycler_view);
-		emptyView = (LinearLayout)findViewById(IdRes.bottom_bar);
+		bottomBar = (LinearLayout)findViewById(IdRes.bottom_bar);
 		// The bottom action bar is not used on this screen.
-		emptyView.setVisibility(View.GONE);
+		bottomBar.setVisibility(View.GONE);
 		//初始化列表
 		initRecyclerView();
 	}

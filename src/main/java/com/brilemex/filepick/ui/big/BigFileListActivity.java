@@ -66,10 +66,10 @@ public class BigFileListActivity extends BaseActivity {
 
     private void openSelected(View view) {
         //判断有无文件夹
-        List<FileItem> folders = adapter.selectedItems;
+        List<FileItem> selected = adapter.selectedItems;
         // Any folder in the selection cancels opening with a toast, even when files are selected
         // too.
-        for(FileItem file : folders) {
+        for(FileItem file : selected) {
             if(file.dirFlag == 1){
                 FileOpener.showToast(this, getResources().getString(StringRes.choose_one_file_too_open));
                 return;
@@ -77,8 +77,8 @@ public class BigFileListActivity extends BaseActivity {
         }
 
         //打开一个
-        if(folders.size() == 1){
-            FileItem file = folders.get(0);
+        if(selected.size() == 1){
+            FileItem file = selected.get(0);
             if(file.isImage()){
                 // Images are decoded to a bitmap before opening, a large one at a fraction of its
                 // size.
@@ -89,14 +89,14 @@ public class BigFileListActivity extends BaseActivity {
             }else {
                 FileOpener.openFile(this, file.path);
             }
-        }else if(folders.size() > 1){
+        }else if(selected.size() > 1){
             //多个的情况
-            ArrayList sele = new ArrayList<>();
-            for(FileItem file : folders) {
+            ArrayList uris = new ArrayList<>();
+            for(FileItem file : selected) {
                 Object myFile = FileItemFactory.fromPath(file.path);
-                sele.add(myFile);
+                uris.add(myFile);
             }
-            FileOpener.openMultiple(this, sele);
+            FileOpener.openMultiple(this, uris);
         }
     }
 

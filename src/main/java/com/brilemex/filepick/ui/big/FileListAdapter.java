@@ -48,8 +48,8 @@ public class FileListAdapter extends RecyclerView.Adapter
             checkIcon = itemView.findViewById(ViewIds.check_icon);
         }
     }
-    private final int viewTypeDefault = 0;
-    private final int viewTypeAlternate = 1;
+    private final int viewTypeHeader = 0;
+    private final int viewTypeItem = 1;
     private Context context;
     private FileListAdapter.SelectionListener listener;
     public boolean selectionMode = false;
@@ -180,7 +180,7 @@ public class FileListAdapter extends RecyclerView.Adapter
                     // Reuses getItemViewType, so span width follows each item's header flag, not
                     // its checked state.
                     int viewType = getItemViewType(position);
-                    if (viewType == viewTypeDefault) {
+                    if (viewType == viewTypeHeader) {
                         return gridLayoutManager.getSpanCount();
                     } else {
                         return 1;

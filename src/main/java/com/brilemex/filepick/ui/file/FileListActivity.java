@@ -57,7 +57,7 @@ public class FileListActivity extends BaseActivity {
         int durationColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DURATION);
         int lastModifiedColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
         int sizeColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
-        int titleColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE);
+        int mediaTypeColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.MEDIA_TYPE);
 
         // 遍历游标以读取数据
         while (cursor.moveToNext()) {
@@ -71,7 +71,7 @@ public class FileListActivity extends BaseActivity {
             // milliseconds that Date and the grouping step expect.
             item.lastModified = cursor.getLong(lastModifiedColIndex) * 1000L;
             item.size = cursor.getLong(sizeColIndex);
-            item.title = cursor.getString(titleColIndex);
+            item.title = cursor.getString(mediaTypeColIndex);
             mediaItems.add(item);
         }
         cursor.close();

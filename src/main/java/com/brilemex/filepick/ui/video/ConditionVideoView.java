@@ -12,10 +12,10 @@ public class ConditionVideoView extends VideoView {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // getDefaultSize with a minimum of 0 takes the size offered by the parent for AT_MOST and
         // EXACTLY specs, so the video's aspect ratio never shapes the view; an UNSPECIFIED spec
         // gives 0.
-        setMeasuredDimension(View.getDefaultSize(0, i), View.getDefaultSize(0, i2));
+        setMeasuredDimension(View.getDefaultSize(0, widthMeasureSpec), View.getDefaultSize(0, heightMeasureSpec));
     }
 }

@@ -62,13 +62,13 @@ public class VideoListActivity extends BaseActivity {
             if (nowDate.equals(nextDate)) {
                 videoCount++;
             } else {
-                FileItem video = new FileItem();
+                FileItem sep = new FileItem();
                 // The closing entry takes the time of the run's newest item, which is the last one
                 // in ascending order.
-                video.lastModified = ((FileItem) list.get(i)).lastModified;
-                video.header = true;
-                video.childCount = videoCount;
-                videoItems.add(video);
+                sep.lastModified = ((FileItem) list.get(i)).lastModified;
+                sep.header = true;
+                sep.childCount = videoCount;
+                videoItems.add(sep);
                 videoCount = 1;
             }
         }

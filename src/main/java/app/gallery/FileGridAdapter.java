@@ -154,10 +154,10 @@ public class FileGridAdapter extends RecyclerView.Adapter {
 
 		public FileViewHolder(View itemView) {
 			super(itemView);
-			thumbnailImage = (ImageView) itemView.findViewById(IdRes.fileIcon);
-			nameText = (TextView) itemView.findViewById(IdRes.fileName);
-			detailText = (TextView) itemView.findViewById(IdRes.fileDetail);
-			checkMark = (ImageView) itemView.findViewById(IdRes.fileCheck);
+			thumbnailImage = itemView.findViewById(IdRes.fileIcon);
+			nameText = itemView.findViewById(IdRes.fileName);
+			detailText = itemView.findViewById(IdRes.fileDetail);
+			checkMark = itemView.findViewById(IdRes.fileCheck);
 		}
 	}
 
@@ -168,7 +168,7 @@ public class FileGridAdapter extends RecyclerView.Adapter {
 		public HeaderViewHolder(View itemView) {
 			super(itemView);
 			// The header title is looked up by the fileDate id in the header layout.
-			titleText = (TextView) itemView.findViewById(IdRes.fileDate);
+			titleText = itemView.findViewById(IdRes.fileDate);
 		}
 	}
 	

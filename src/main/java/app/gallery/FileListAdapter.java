@@ -158,11 +158,11 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
 		public ItemViewHolder(View itemView) {
 			super(itemView);
-			nameText = (TextView) itemView.findViewById(IdRes.fileName);
-			sizeText = (TextView) itemView.findViewById(IdRes.fileSize);
-			dateText = (TextView) itemView.findViewById(IdRes.fileDate);
-			checkMark = (TextView) itemView.findViewById(IdRes.fileCheck);
-			thumbnailImage = (ImageView) itemView.findViewById(IdRes.fileIcon);
+			nameText = itemView.findViewById(IdRes.fileName);
+			sizeText = itemView.findViewById(IdRes.fileSize);
+			dateText = itemView.findViewById(IdRes.fileDate);
+			checkMark = itemView.findViewById(IdRes.fileCheck);
+			thumbnailImage = itemView.findViewById(IdRes.fileIcon);
 		}
 	}
 
@@ -173,7 +173,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
 		public HeaderViewHolder(View itemView) {
 			super(itemView);
 			// The header reuses the fileDate id inside the group header layout for its title.
-			titleText = (TextView) itemView.findViewById(IdRes.fileDate);
+			titleText = itemView.findViewById(IdRes.fileDate);
 		}
 	}
 

@@ -100,7 +100,7 @@ public class FileListFragment extends Fragment implements DataCallback {
             }
         });
 
-        TextView tv = ((TextView) view.findViewById(R.id.tv_title));
+        TextView tv = view.findViewById(R.id.tv_title);
         tv.setText(R.string.browser);
 
         view.findViewById(R.id.btn_new_folder).setVisibility(View.VISIBLE);
@@ -127,25 +127,25 @@ public class FileListFragment extends Fragment implements DataCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_central, container, false);
 
-        selectText = (TextView) view.findViewById(R.id.tv_select);
-        fileRecyclerView = (RecyclerView) view.findViewById(R.id.fileRecyclerView);
-        pathRecyclerView = (RecyclerView) view.findViewById(R.id.path_recycler_view);
-        newFolderButton = (ImageView) view.findViewById(R.id.btn_new_folder);
-        gridToggle = (ImageView) view.findViewById(R.id.btn_grid_toggle);
-        moreButton = (ImageView) view.findViewById(R.id.btn_more);
-        sortMenuLayout = (LinearLayout) view.findViewById(R.id.sort_menu_layout);
-        sortByNameLayout = (LinearLayout) view.findViewById(R.id.sort_by_name_layout);
-        sortByTimeLayout = (LinearLayout) view.findViewById(R.id.sort_by_data_layout);
-        sortBySizeLayout = (LinearLayout) view.findViewById(R.id.sort_by_file_size_layout);
-        nameSortText = (TextView) view.findViewById(R.id.sort_by_name_text);
-        timeSortText = (TextView) view.findViewById(R.id.sort_by_data_text);
-        sizeSortText = (TextView) view.findViewById(R.id.sort_by_file_size_text);
-        switchLabel = (TextView) view.findViewById(R.id.sort_order_label);
-        sortOrderSwitch = (Switch) view.findViewById(R.id.sort_order_switch);
-        nameSortIcon = (ImageView) view.findViewById(R.id.sort_by_name_icon);
-        timeSortIcon = (ImageView) view.findViewById(R.id.sort_by_data_icon);
-        sizeSortIcon = (ImageView) view.findViewById(R.id.sort_by_file_size_icon);
-        emptyView = (LinearLayout) view.findViewById(R.id.empty_view);
+        selectText = view.findViewById(R.id.tv_select);
+        fileRecyclerView = view.findViewById(R.id.fileRecyclerView);
+        pathRecyclerView = view.findViewById(R.id.path_recycler_view);
+        newFolderButton = view.findViewById(R.id.btn_new_folder);
+        gridToggle = view.findViewById(R.id.btn_grid_toggle);
+        moreButton = view.findViewById(R.id.btn_more);
+        sortMenuLayout = view.findViewById(R.id.sort_menu_layout);
+        sortByNameLayout = view.findViewById(R.id.sort_by_name_layout);
+        sortByTimeLayout = view.findViewById(R.id.sort_by_data_layout);
+        sortBySizeLayout = view.findViewById(R.id.sort_by_file_size_layout);
+        nameSortText = view.findViewById(R.id.sort_by_name_text);
+        timeSortText = view.findViewById(R.id.sort_by_data_text);
+        sizeSortText = view.findViewById(R.id.sort_by_file_size_text);
+        switchLabel = view.findViewById(R.id.sort_order_label);
+        sortOrderSwitch = view.findViewById(R.id.sort_order_switch);
+        nameSortIcon = view.findViewById(R.id.sort_by_name_icon);
+        timeSortIcon = view.findViewById(R.id.sort_by_data_icon);
+        sizeSortIcon = view.findViewById(R.id.sort_by_file_size_icon);
+        emptyView = view.findViewById(R.id.empty_view);
         // The views have to be bound before the adapters are created and listeners attached,
         // because those steps use the fields set here.
         setupRecyclerViews();
@@ -380,10 +380,10 @@ public class FileListFragment extends Fragment implements DataCallback {
 
     private void bindActions(View view) {
 
-        bottomBar = (LinearLayout) view.findViewById(R.id.bottom_bar);
-        openLayout = (LinearLayout) view.findViewById(R.id.open_layout);
-        moveButton = (LinearLayout) view.findViewById(R.id.move_layout);
-        deleteButton = (LinearLayout) view.findViewById(R.id.delete_layout);
+        bottomBar = view.findViewById(R.id.bottom_bar);
+        openLayout = view.findViewById(R.id.open_layout);
+        moveButton = view.findViewById(R.id.move_layout);
+        deleteButton = view.findViewById(R.id.delete_layout);
 
         openLayout.setOnClickListener((v) -> openSelectedFile(v));
 

@@ -50,11 +50,11 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(DrawableRes.fileName);
-            this.thumbnail = (RoundedImageView) view.findViewById(DrawableRes.fileThumbnail);
-            this.detailView = (TextView) view.findViewById(DrawableRes.fileDetail);
-            this.dateView = (TextView) view.findViewById(DrawableRes.fileDate);
-            this.checkView = (ImageView) view.findViewById(DrawableRes.fileCheck);
+            this.nameView = view.findViewById(DrawableRes.fileName);
+            this.thumbnail = view.findViewById(DrawableRes.fileThumbnail);
+            this.detailView = view.findViewById(DrawableRes.fileDetail);
+            this.dateView = view.findViewById(DrawableRes.fileDate);
+            this.checkView = view.findViewById(DrawableRes.fileCheck);
         }
     }
 

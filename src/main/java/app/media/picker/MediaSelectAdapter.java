@@ -50,9 +50,9 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
 
         public GridViewHolder(View view) {
             super(view);
-            this.nameView2 = (TextView) view.findViewById(DrawableRes.fileName);
-            this.thumbnail2 = (RoundedImageView) view.findViewById(DrawableRes.fileThumbnail);
-            this.checkView2 = (ImageView) view.findViewById(DrawableRes.fileCheck);
+            this.nameView2 = view.findViewById(DrawableRes.fileName);
+            this.thumbnail2 = view.findViewById(DrawableRes.fileThumbnail);
+            this.checkView2 = view.findViewById(DrawableRes.fileCheck);
         }
     }
 
@@ -68,11 +68,11 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(DrawableRes.fileName);
-            this.thumbnail = (RoundedImageView) view.findViewById(DrawableRes.fileThumbnail);
-            this.detailView = (TextView) view.findViewById(DrawableRes.fileDetail);
-            this.dateView = (TextView) view.findViewById(DrawableRes.fileDate);
-            this.checkView = (ImageView) view.findViewById(DrawableRes.fileCheck);
+            this.nameView = view.findViewById(DrawableRes.fileName);
+            this.thumbnail = view.findViewById(DrawableRes.fileThumbnail);
+            this.detailView = view.findViewById(DrawableRes.fileDetail);
+            this.dateView = view.findViewById(DrawableRes.fileDate);
+            this.checkView = view.findViewById(DrawableRes.fileCheck);
         }
     }
 

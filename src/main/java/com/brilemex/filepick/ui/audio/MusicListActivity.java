@@ -152,7 +152,7 @@ public class MusicListActivity extends BaseActivity{
 		super.setupTitle();
 
 		//标题设置
-		TextView tv_title = (TextView)findViewById(IdRes.title_tv_title);
+		TextView tv_title = findViewById(IdRes.title_tv_title);
 		tv_title.setText(FileKind.AUDIO.getLabel());
 
 		//切换按钮
@@ -170,8 +170,8 @@ public class MusicListActivity extends BaseActivity{
 		setContentView(LayoutRes.page_filemanager_list);
 		setStatusBar(ColorRes.gray_02,false);
 
-		recyclerView = (RecyclerView)findViewById(IdRes.recycler_view);
-		bottomBar = (LinearLayout)findViewById(IdRes.bottom_bar);
+		recyclerView = findViewById(IdRes.recycler_view);
+		bottomBar = findViewById(IdRes.bottom_bar);
 		// The bottom action bar is not used on this screen.
 		bottomBar.setVisibility(View.GONE);
 		//初始化列表

@@ -56,9 +56,9 @@ public class BigFileListActivity extends BaseActivity {
     private LinearLayout deleteButton;
 
     private void initButtons() {
-        openButton = (LinearLayout) findViewById(IdRes.bar_bt1);
-        shareButton = (LinearLayout) findViewById(IdRes.bar_bt2);
-        deleteButton = (LinearLayout) findViewById(IdRes.bar_bt3);
+        openButton = findViewById(IdRes.bar_bt1);
+        shareButton = findViewById(IdRes.bar_bt2);
+        deleteButton = findViewById(IdRes.bar_bt3);
         shareButton.setVisibility(View.GONE);
         openButton.setOnClickListener(view -> openSelected(view));
         deleteButton.setOnClickListener(view -> confirmDelete(view));
@@ -328,7 +328,7 @@ public class BigFileListActivity extends BaseActivity {
         super.setupTitle();
 
         //标题设置
-        TextView tv_title = (TextView) findViewById(IdRes.title_tv_title);
+        TextView tv_title = findViewById(IdRes.title_tv_title);
         tv_title.setText(getResources().getString(StringRes.big_files));
     }
 

@@ -153,9 +153,9 @@ public class VideoListActivity extends BaseActivity {
 
         setBarColor(ColorRes.statusBarLight, false);
 
-        recyclerView = (RecyclerView) findViewById(DrawableRes.recyclerView);
+        recyclerView = findViewById(DrawableRes.recyclerView);
 
-        placeholderLayout = (LinearLayout) findViewById(DrawableRes.bottomBar);
+        placeholderLayout = findViewById(DrawableRes.bottomBar);
         placeholderLayout.setVisibility(View.GONE);
 
         initList();

@@ -25,7 +25,7 @@ public class VpActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(IdRes.videoPlayerLayout);
-        videoView = (ConditionVideoView) findViewById(DrawableRes.videoView);
+        videoView = findViewById(DrawableRes.videoView);
         setBarColor(ColorRes.statusBarLight, true);
         setBarColor(ColorRes.black, true);
 

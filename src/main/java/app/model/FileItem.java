@@ -117,13 +117,11 @@ import util.PathUtils;
 		 */
 		@Override
 		public int compareTo(Object o) {
-			FileItem other = (FileItem) o;
-			return compare(other);
+			return compare((FileItem) o);
 		}
 
 		public int compare(FileItem o1) {
-			int r = 0;
-			return r;
+			return 0;
 		}
 
 		public int getIconResId() {
@@ -196,8 +194,7 @@ import util.PathUtils;
 
 		public String getMimeType() {
 			// Returns "" for an empty name instead of calling the MIME lookup.
-			String mimeType = DateUtils.Text.isEmpty(name) ? "" : MimeUtils.getMimeType(name);
-			return mimeType;
+			return DateUtils.Text.isEmpty(name) ? "" : MimeUtils.getMimeType(name);
 		}
 
 		public void open(Context context) {
@@ -214,8 +211,7 @@ import util.PathUtils;
 					builder.previewPhoto(path);
 				}
 
-				Intent i = builder.build();
-				context.startActivity(i);
+				context.startActivity(builder.build());
 			} else {
 					// prepare for videos
 					if  (this.isVideo()) {

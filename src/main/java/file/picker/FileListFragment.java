@@ -509,8 +509,7 @@ public class FileListFragment extends Fragment implements DataCallback {
         } else if (list.size() > 1) {
             ArrayList<Uri> uriList = new ArrayList<>();
             for (FileItem item : list) {
-                Uri uri = FileItemFactory.toUri(item.path);
-                uriList.add(uri);
+                uriList.add(FileItemFactory.toUri(item.path));
             }
             FileOpener.openMultiple(getActivity(), uriList);
         }

@@ -169,8 +169,7 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
                 holder.checkView.setVisibility(View.VISIBLE);
 
                 if (this.selectionMode) {
-                    boolean what = item.checked;
-                    holder.checkView.setImageResource(what ? DimenRes.checkedIcon : DimenRes.uncheckedIcon);
+                    holder.checkView.setImageResource(item.checked ? DimenRes.checkedIcon : DimenRes.uncheckedIcon);
                 } else {
                     holder.checkView.setImageResource(DimenRes.folderIndicator);
                 }
@@ -211,8 +210,7 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
 
                 if (this.selectionMode) {
                     holder1.checkView2.setVisibility(View.VISIBLE);
-                    boolean what = item.checked;
-                    holder1.checkView2.setImageResource(what ? DimenRes.checkedIcon : DimenRes.uncheckedIcon);
+                    holder1.checkView2.setImageResource(item.checked ? DimenRes.checkedIcon : DimenRes.uncheckedIcon);
                 }
                 else
                     holder1.checkView2.setVisibility(View.INVISIBLE);
@@ -220,8 +218,7 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
                 if  (this.selectionMode)
                 {
                     holder1.checkView2.setVisibility(View.VISIBLE);
-                    final boolean checked = item.checked;
-                    holder1.checkView2.setImageResource(checked ? DimenRes.checkedIcon : DimenRes.uncheckedIcon);
+                    holder1.checkView2.setImageResource(item.checked ? DimenRes.checkedIcon : DimenRes.uncheckedIcon);
                 }
                 else
                     holder1.checkView2.setVisibility(View.INVISIBLE);

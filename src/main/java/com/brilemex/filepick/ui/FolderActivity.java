@@ -28,8 +28,7 @@ public class FolderActivity extends SingleFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1001 carries a "path" extra. The fragment then moves to that path.
         if (resultCode == 1001) {
-            final String p = data.getStringExtra("path");
-            this.contentFragment.setInitialPath(p, 100);
+            this.contentFragment.setInitialPath(data.getStringExtra("path"), 100);
         }
     }
 

@@ -93,8 +93,7 @@ public class BigFileListActivity extends BaseActivity {
             //多个的情况
             ArrayList uris = new ArrayList<>();
             for(FileItem file : selected) {
-                Object myFile = FileItemFactory.fromPath(file.path);
-                uris.add(myFile);
+                uris.add(FileItemFactory.fromPath(file.path));
             }
             FileOpener.openMultiple(this, uris);
         }

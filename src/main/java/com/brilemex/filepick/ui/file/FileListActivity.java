@@ -52,7 +52,7 @@ public class FileListActivity extends BaseActivity {
                         String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO),
                         String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO)}, null);
         mediaItems.clear(); // 清空之前的数据
-        int displayNameIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME);;
+        int displayNameIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME);
         int dataColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
         int durationColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DURATION);
         int lastModifiedColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);

@@ -49,10 +49,8 @@ public class ImageListActivity extends BaseActivity {
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
         mediaItems.clear(); // 清空之前的数据
 
-        long startTime = System.currentTimeMillis();
-
         // 遍历游标以读取数据
-        int displayNameIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME);;
+        int displayNameIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME);
         int dataColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
         int durationColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DURATION);
         int lastModifiedColIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
@@ -68,7 +66,6 @@ public class ImageListActivity extends BaseActivity {
             item.size = cursor.getLong(sizeColIndex);
             mediaItems.add(item);
         }
-        long endTime1 = System.currentTimeMillis();
         cursor.close();
 
         // 先按日期升序排序，分组后反转为降序

@@ -82,7 +82,7 @@ public class FileListFragment extends Fragment implements DataCallback {
     private List<FileItem> fileItems = new ArrayList<>();
     private List<FileItem> pathStack = new ArrayList<>();
 
-    private int folderOrder = 1;
+    private int folderOrder = ASC;
 
     private final static int ASC = 1;
     private final static int SORT_BY_NAME = 1;
@@ -555,9 +555,9 @@ public class FileListFragment extends Fragment implements DataCallback {
 
     private int compareFiles(FileItem a, FileItem b) {
         if (a.dirFlag + b.dirFlag == 1) {
-            // Directory-before-file only holds while folderOrder is 1; when the switch sets it
+            // Directory-before-file only holds while folderOrder is ASC; when the switch sets it
             // to 0 the files come first, e.g. flags a=1, b=0 give 1 instead of -1.
-            return folderOrder == 1 ? b.dirFlag - a.dirFlag : a.dirFlag - b.dirFlag;
+            return folderOrder == ASC ? b.dirFlag - a.dirFlag : a.dirFlag - b.dirFlag;
         }
 
         return compareByMode(a, b);

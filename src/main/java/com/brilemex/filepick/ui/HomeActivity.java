@@ -76,7 +76,7 @@ public class HomeActivity extends BaseActivity implements DataCallback {
             PermissionRequest permissionRequest;
             PermissionCallback onPermissionListener;
             // Android 13+ asks for the granular media permissions instead of storage access
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissionRequest = PermissionRequester.with(this).permissions(
                         "android.permission.READ_MEDIA_IMAGES",
                         "android.permission.READ_MEDIA_AUDIO",

@@ -162,7 +162,7 @@ public class FileListAdapter extends RecyclerView.Adapter
     {
         // Items whose header flag is false get type 1 and take one grid cell; header items get
         // type 0 and span the full row.
-        return (!items.get(position).header) ? 1 : 0;
+        return (!items.get(position).header) ? viewTypeItem : viewTypeHeader;
     }
 
     @Override

@@ -44,15 +44,15 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
      * file name, thumbnail and check views.
      */
     static class GridViewHolder extends ItemViewHolder {
-        private ImageView checkView2;
-        private TextView nameView2;
-        private RoundedImageView thumbnail2;
+        private ImageView gridCheckView;
+        private TextView gridNameView;
+        private RoundedImageView gridThumbnail;
 
         public GridViewHolder(View view) {
             super(view);
-            this.nameView2 = view.findViewById(DrawableRes.fileName);
-            this.thumbnail2 = view.findViewById(DrawableRes.fileThumbnail);
-            this.checkView2 = view.findViewById(DrawableRes.fileCheck);
+            this.gridNameView = view.findViewById(DrawableRes.fileName);
+            this.gridThumbnail = view.findViewById(DrawableRes.fileThumbnail);
+            this.gridCheckView = view.findViewById(DrawableRes.fileCheck);
         }
     }
 
@@ -202,36 +202,36 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
         // This is a separate check rather than an else, so exactly one of the two branches runs
         // only while viewType is 0 or 1.
         if (this.viewType == 1) {
-            GridViewHolder holder1 = (GridViewHolder) viewHolder;
-            holder1.nameView2.setText(item.name);
+            GridViewHolder gridHolder = (GridViewHolder) viewHolder;
+            gridHolder.gridNameView.setText(item.name);
             // Grid folders show no detail text and hide the check view outside selection mode.
             if (item.dirFlag == 1) {
-                holder1.thumbnail2.setImageResource(DimenRes.folderIcon);
+                gridHolder.gridThumbnail.setImageResource(DimenRes.folderIcon);
 
                 if (this.selectionMode) {
-                    holder1.checkView2.setVisibility(View.VISIBLE);
-                    holder1.checkView2.setImageResource(item.checked ? DimenRes.checkedIcon : DimenRes.uncheckedIcon);
+                    gridHolder.gridCheckView.setVisibility(View.VISIBLE);
+                    gridHolder.gridCheckView.setImageResource(item.checked ? DimenRes.checkedIcon : DimenRes.uncheckedIcon);
                 }
                 else
-                    holder1.checkView2.setVisibility(View.INVISIBLE);
+                    gridHolder.gridCheckView.setVisibility(View.INVISIBLE);
             } else {
                 if  (this.selectionMode)
                 {
-                    holder1.checkView2.setVisibility(View.VISIBLE);
-                    holder1.checkView2.setImageResource(item.checked ? DimenRes.checkedIcon : DimenRes.uncheckedIcon);
+                    gridHolder.gridCheckView.setVisibility(View.VISIBLE);
+                    gridHolder.gridCheckView.setImageResource(item.checked ? DimenRes.checkedIcon : DimenRes.uncheckedIcon);
                 }
                 else
-                    holder1.checkView2.setVisibility(View.INVISIBLE);
+                    gridHolder.gridCheckView.setVisibility(View.INVISIBLE);
 
-                String mimeType2 = item.getMimeType();
-                if (mimeType2.contains("image") || mimeType2.contains("video")) {
+                String mimeType = item.getMimeType();
+                if (mimeType.contains("image") || mimeType.contains("video")) {
                     if (FileItem.isContentUri(item.path)) {
-                        Glide.with(holder1.thumbnail2.getContext()).load(item.uri).into(holder1.thumbnail2);
+                        Glide.with(gridHolder.gridThumbnail.getContext()).load(item.uri).into(gridHolder.gridThumbnail);
                     } else {
-                        Glide.with(holder1.thumbnail2.getContext()).load(item.path).into(holder1.thumbnail2);
+                        Glide.with(gridHolder.gridThumbnail.getContext()).load(item.path).into(gridHolder.gridThumbnail);
                     }
                 } else {
-                    holder1.thumbnail2.setImageResource(item.getIconResId());
+                    gridHolder.gridThumbnail.setImageResource(item.getIconResId());
                 }
             }
         }
@@ -278,8 +278,8 @@ public class MediaSelectAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setSelectionListener(SelectionListener listener2) {
-        this.listener = listener2;
+    public void setSelectionListener(SelectionListener listener) {
+        this.listener = listener;
     }
 
     @Override
